@@ -1,0 +1,21 @@
+package com.calmedor.videodownloader.browser.activity;
+
+import io.reactivex.functions.Action;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts a Kotlin Function0 to an RxJava Action and discards its result.
+ */
+final class InvokeAction implements Action {
+    private final Function0 function;
+
+    InvokeAction(Function0 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final void run() {
+        function.invoke();
+    }
+}

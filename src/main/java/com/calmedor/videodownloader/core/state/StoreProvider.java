@@ -1,0 +1,19 @@
+package com.calmedor.videodownloader.core.state;
+
+public final class StoreProvider implements h.a.a {
+    /**
+     * Returns a new HashMapStore on every call; only the provider itself is shared.
+     */
+    @Override
+    public Object get() {
+        return new HashMapStore();
+    }
+
+    public static StoreProvider getInstance() {
+        return Holder.instance;
+    }
+
+    private static final class Holder {
+        private static final StoreProvider instance = new StoreProvider();
+    }
+}

@@ -1,0 +1,56 @@
+package com.calmedor.videodownloader.download2;
+
+import android.view.View;
+
+import com.calmedor.videodownloader.model.DownloadModel;
+
+/*
+  onclick listener
+ */
+public final class UrlItemClickListener implements View.OnClickListener
+{
+	public final int action;
+	public final int position;
+	/**
+	 * Holds the UrlListAdapter, which is cast back on click.
+	 */
+	public final Object itemView;
+	public final Object mItem;
+
+	public UrlItemClickListener( int action, int position, Object itemView, Object mItem )
+	{
+		this.action = action;
+		this.position = position;
+		this.itemView = itemView;
+		this.mItem = mItem;
+	}
+
+	@Override
+	public final void onClick( android.view.View view )
+	{
+		int action = this.action;
+		// Action 0 (row) and action 1 (radio button) run the same steps. Any other value throws a
+		// NullPointerException on click.
+		if( action != 0 )
+		{
+			if( action != 1 )
+			{
+				throw null;
+			}
+			else
+			{
+				// The selection is set before notifyDataSetChanged, so the rebind checks only this
+				// row. The callback then gets the clicked item.
+				UrlListAdapter.setSelectedPosition( ( (UrlListAdapter)itemView ), position );
+				( (UrlListAdapter)itemView ).notifyDataSetChanged();
+				( (UrlListAdapter)itemView ).getCallback().invoke( (DownloadModel)mItem );
+			}
+		}
+		else
+		{
+			UrlListAdapter.setSelectedPosition( ( (UrlListAdapter)itemView ), position );
+			( (UrlListAdapter)itemView ).notifyDataSetChanged();
+			( (UrlListAdapter)itemView ).getCallback().invoke( (DownloadModel)mItem );
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.calmedor.videodownloader.model;
+
+import e.d.d.c0.b;
+import i.r.c.k_2;
+
+import java.util.ArrayList;
+
+/**
+ * Wraps the list under "edges". It has no constructor or setter, so edgesList stays null unless
+ * something outside this class fills it.
+ */
+public final class EdgeSidecarToChildren {
+
+    @b("edges")
+    private ArrayList<Edges> edgesList;
+
+    public final ArrayList<Edges> getEdgesList() {
+        return this.edgesList;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof EdgeSidecarToChildren) {
+                return k_2.a(this.edgesList, ((EdgeSidecarToChildren) obj).edgesList);
+            }
+            return false;
+        }
+        return true;
+    }
+
+
+    /**
+     * A null list hashes to 0, the same as an empty ArrayList.
+     */
+    public int hashCode() {
+        ArrayList<Edges> edgesList = this.edgesList;
+        if (edgesList != null) {
+            return edgesList.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        return "EdgeSidecarToChildren(edgesList=" + this.edgesList + ")";
+    }
+
+}

@@ -1,0 +1,218 @@
+package com.calmedor.videodownloader.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Environment;
+import android.os.IBinder;
+import android.preference.PreferenceManager;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.calmedor.videodownloader.MyApplication;
+import com.calmedor.videodownloader.R;
+import com.calmedor.videodownloader.download.DownloadNotifier;
+import com.calmedor.videodownloader.notification.NotificationHelper;
+import com.calmedor.videodownloader.studio.DownloadActivity;
+import com.calmedor.videodownloader.studio.downloader.DownloadManager2;
+import com.calmedor.videodownloader.studio.downloader.DownloadNotification;
+import com.calmedor.videodownloader.studio.model.DownloadInfo;
+import com.calmedor.videodownloader.utils.AppSettings;
+
+import java.io.File;
+
+import m.o.b;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Foreground service that starts, pauses and cancels downloads, keyed by URL and driven by intent
+ * actions. START_STICKY lets the system restart it with a null intent.
+ */
+public class DownloadService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener {
+  public static final int FLAG_NONE = 0;
+
+  DownloadManager2 downloadManager;
+
+  NotificationManagerCompat notificationManager;
+
+  c eventBus;
+  b disposables = new b();
+
+  NotificationHelper channelHelper;
+
+  DownloadInfo currentDownload;
+
+  @Override public IBinder onBind(Intent intent) {
+    return null;
+  }
+
+  @Override public void onCreate() {
+    super.onCreate();
+    // Injection must run before eventBus is read, because eventBus is handed to each
+    // DownloadNotifier.
+    MyApplication.requireAppComponent().inject(this);
+
+    downloadManager = DownloadManager2.getInstance();
+    downloadManager.init(getApplicationContext());
+    notificationManager = NotificationManagerCompat.from(this);
+    // Below Android O, channelHelper stays null and is passed as null to DownloadNotifier.
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      channelHelper = new NotificationHelper(this);
+    }
+  }
+
+  @Override public void onDestroy() {
+    // Downloads are paused rather than cancelled when the service is destroyed.
+    downloadManager.pauseAll();
+    disposables.c();
+    super.onDestroy();
+  }
+
+  @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    if (key != null && key.equals("notification_show")) {
+      SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+      boolean notificationShow = sp.getBoolean("notification_show", true);
+    }
+  }
+
+  @Override public int onStartCommand(Intent intent, int flags, int startId) {
+    Notification serviceNotify = null;
+    // On O and later, a service started with startForegroundService must call startForeground
+    // promptly. So this runs before any action, even for a null intent.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        String name = getString(R.string.app_name);
+        String descript = getString(R.string.auto_running);
+        // Creating a channel whose id already exists only updates its name and description, so
+        // repeating this on every start is allowed.
+        NotificationChannel mChannel =
+            new NotificationChannel("AUTO_CHANNEL", name, NotificationManager.IMPORTANCE_LOW);
+        mChannel.setDescription(descript);
+        mChannel.setShowBadge(false);
+        NotificationManager notificationManager1 = getSystemService(NotificationManager.class);
+        if (notificationManager1 != null) {
+          notificationManager1.createNotificationChannel(mChannel);
+        }
+      }
+
+      Intent notificationIntent = new Intent(this, DownloadActivity.class);
+      // NEW_TASK together with CLEAR_TASK makes a tap open DownloadActivity in a fresh task.
+      notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+          | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      PendingIntent intent1 =
+          PendingIntent.getActivity(this, 0, notificationIntent, 0);
+      serviceNotify = new NotificationCompat.Builder(this, "AUTO_CHANNEL") //
+          .setSmallIcon(R.mipmap.ic_launcher) //
+          .setContentTitle(getString(R.string.app_name)) //
+          .setContentText(getString(R.string.auto_running)) //
+          .setOngoing(true) //
+          .setAutoCancel(false) //
+          .setPriority(NotificationCompat.PRIORITY_LOW)
+          .setContentIntent(intent1) //
+          .build();
+
+      if (serviceNotify != null) {
+        // Posting another notification with id 2003 would replace this ongoing one.
+        startForeground(2003, serviceNotify);
+      }
+    }
+    // A null intent means a sticky restart, and there is nothing to run.
+    if(intent == null) {
+      return START_STICKY;
+    }
+    final String action = intent.getAction();
+    // The key "extra_download_into" must match the one written in startDownload. Cancel, pause and
+    // download call getUrl on it, so for those actions it must be present.
+    currentDownload = (DownloadInfo) intent.getSerializableExtra("extra_download_into");
+    // A null action makes the switch throw NullPointerException. Unknown actions fall through and
+    // still return START_STICKY.
+    switch (action) {
+      case "com.calmedor.videodownloader:action_cancel":
+        DownloadInfo download = currentDownload;
+        downloadManager.cancel(download.getUrl());
+        // The badge is updated after the cancel, so the count excludes the cancelled task.
+        AppSettings.setDownloadBadge(this, downloadManager.getTaskCount());
+        break;
+      case "com.calmedor.videodownloader:action_pause":
+        DownloadInfo download2 = currentDownload;
+        downloadManager.pause(download2.getUrl());
+        break;
+      case "com.calmedor.videodownloader:action_pause_all":
+        downloadManager.pauseAll();
+        break;
+      case "com.calmedor.videodownloader:action_cancel_all":
+        downloadManager.cancelAll();
+        break;
+      case "com.calmedor.videodownloader:action_stop":
+        // stopForeground(true) removes the ongoing notification. stopSelf then leads to onDestroy,
+        // which pauses all downloads.
+        stopForeground(true);
+        stopSelf();
+        break;
+      case "com.calmedor.videodownloader:action_download":
+        DownloadInfo download3 = currentDownload;
+        getApplicationContext();
+        // If the saved directory is gone, this falls back to Downloads/GreenVideos in public
+        // storage and saves that as the new download dir.
+        String downloadPath = AppSettings.getDownloadDir();
+        File destindir = new File(downloadPath);
+        if (!destindir.exists()) {
+          File downloadFolder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+              + "/"
+              + "GreenVideos");
+          if (!downloadFolder2.exists()) {
+            downloadFolder2.mkdir();
+          }
+          destindir = downloadFolder2;
+          AppSettings.setDownloadDir(getApplicationContext(), destindir.getAbsolutePath());
+        }
+        String tempname2 = download3.getFileName();
+        // No separator is added: "clip.mp4" becomes "clip.mp4downloading". The same value is used
+        // for the notification description and for DownloadInfo's file name.
+        tempname2 += "downloading";
+        DownloadNotification.Builder builder2 = new DownloadNotification.Builder();
+        builder2.setDescription(tempname2);
+        builder2.setTag(download3.getUrl());
+        builder2.setFile(destindir);
+        DownloadNotification notification = builder2.build();
+        // Path and name are set on download3 before start, so DownloadNotifier sees the final
+        // values.
+        download3.setLocalPath(destindir.getAbsolutePath());
+        download3.setFileName(tempname2);
+        destindir.getAbsolutePath();
+        DownloadManager2 downloadManager2 = downloadManager;
+        String url2 = download3.getUrl();
+        NotificationManagerCompat notificationManagerCompat = notificationManager;
+        NotificationHelper notificationHelper = channelHelper;
+        Context applicationContext2 = getApplicationContext();
+        c eventBus2 = eventBus;
+        // Tasks are keyed by URL, and cancel and pause look them up with the same getUrl value.
+        downloadManager2.start(
+            notification, url2, new DownloadNotifier(download3, notificationManagerCompat, notificationHelper,
+                applicationContext2, eventBus2));
+        AppSettings.setDownloadBadge(this, downloadManager.getTaskCount());
+    }
+
+    return START_STICKY;
+  }
+
+  /**
+   * startForegroundService allows this start from the background on O and later, and
+   * onStartCommand then calls startForeground.
+   */
+  public static void startDownload(Context context, DownloadInfo info) {
+    Intent intent = new Intent(context, DownloadService.class);
+    intent.setAction("com.calmedor.videodownloader:action_download");
+    intent.putExtra("extra_download_into", info);
+    ContextCompat.startForegroundService(context, intent);
+  }
+}

@@ -1,0 +1,10 @@
+package com.calmedor.videodownloader.studio.downloader;
+
+/**
+ * Holds no settings. Init creates a fresh instance each time.
+ */
+public class DownloadOptions {
+
+    public DownloadOptions() {
+    }
+}

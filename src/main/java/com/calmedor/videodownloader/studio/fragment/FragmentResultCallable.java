@@ -1,0 +1,20 @@
+package com.calmedor.videodownloader.studio.fragment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Each call runs the fragment's loadDownloads through m.b.a and returns that result.
+ */
+public final class FragmentResultCallable implements Callable {
+
+    public final DownloadListFragment fragment;
+
+    @Override
+    public final Object call() {
+        return m.b.a(fragment::loadDownloads);
+    }
+
+    public FragmentResultCallable(DownloadListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

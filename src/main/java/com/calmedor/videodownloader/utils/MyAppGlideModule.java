@@ -1,0 +1,9 @@
+package com.calmedor.videodownloader.utils;
+
+import com.bumptech.glide.n.a;
+
+/**
+ * This class declares no members, so all of its behaviour comes from the parent class.
+ */
+public final class MyAppGlideModule extends a {
+}

@@ -1,0 +1,7 @@
+package com.calmedor.videodownloader.utils;
+
+/**
+ * Has no methods; applySortSelection casts it to VideosFragmentCallback to reach the fragment.
+ */
+public interface SortCallback {
+}

@@ -1,0 +1,257 @@
+package com.calmedor.videodownloader.utils
+
+import android.os.StrictMode
+import com.android.volley.toolbox.g_2
+import com.calmedor.videodownloader.MyApplication
+import com.calmedor.videodownloader.browser.activity.BrowserActivity
+import com.calmedor.videodownloader.model.DownloadModel
+import com.calmedor.videodownloader.studio.model.ValueHolder
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.d_2
+import com.twitter.sdk.android.core.k_2
+import com.twitter.sdk.android.core.u
+import com.twitter.sdk.android.core.x.r
+import com.twitter.sdk.android.core.x.t
+import com.twitter.sdk.android.core.x.y
+import com.twitter.sdk.android.tweetui.x
+import e.a.b.p
+import kotlinx.coroutines.b0
+import org.greenrobot.eventbus.c
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import java.net.URL
+import java.net.URLConnection
+import java.util.regex.Pattern
+
+object VideoParser {
+
+    /**
+     * Every loader shares this list. Each load clears it before refilling, and the same list
+     * object is handed out afterwards.
+     */
+    private val videoList = ArrayList<DownloadModel>()
+
+    interface LoadCallback {
+        fun hideLoading()
+        fun onNoResult()
+    }
+
+    fun loadPlaylist(url: String, title: String?) {
+        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        videoList.clear()
+
+        // Lets the playlist be read with a blocking call on the current thread
+        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+        StrictMode.setThreadPolicy(policy)
+        x.a(b0.a())
+        val buffer = try {
+            BufferedReader(InputStreamReader(URL(url).openStream()))
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return;
+        }
+
+        try {
+            buffer.use { reader ->
+                val content = reader.lineSequence().fold("") { acc, line -> acc + line };
+                // Every variant stream of the master playlist starts with this tag
+                val variants = content.split("#EXT-X-STREAM-INF").toTypedArray()
+                variants.forEach { variant ->
+                    val playlistUrl = extractAttribute("PROGRESSIVE-URI", variant);
+                    // If NAME is absent, the template gives "nullp".
+                    val quality = "${extractAttribute("NAME", variant)}p";
+                    playlistUrl?.let {
+                        val formattedSize = Utils.getSizeUrl(0);
+                        addDownloadModel(playlistUrl, quality, title, formattedSize, 0, videoList);
+                    }
+                }
+                c.c().i(videoList);
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun extractAttribute(key: String, string: String): String? {
+        // The key goes into the regex unescaped, so it must hold no regex metacharacters. The lazy
+        // group takes the first quoted value after the key.
+        val m = Pattern.compile("$key=\"(.*?)\"", Pattern.MULTILINE)
+            .matcher(string);
+
+        if (m.find()) {
+            return m.group(1)
+        }
+        return null
+    }
+
+    fun addDownloadModel(
+        url: String,
+        quality: String?,
+        title: String?,
+        size: String,
+        longSize: Long,
+        downloadModelList: ArrayList<DownloadModel>
+    ) {
+
+        // Entries are deduplicated by quality, so the first URL seen for a quality wins.
+        for (element in downloadModelList) {
+            if (element.quality.equals(quality)) {
+                return
+            }
+        }
+        downloadModelList.add(DownloadModel(url, title, quality, size, longSize))
+    }
+
+    fun fetchVideoInfo(url: String?) {
+        val stringRequest = g_2(0, url, "",
+            p.b<JSONObject> { response ->
+                try {
+                    val title: String = response.getString("title")
+                    val qualities: JSONObject = response.getJSONObject("qualities");
+                    val auto: JSONArray = qualities.getJSONArray("auto")
+                    // Only the first "auto" entry is used. An empty array throws, and the
+                    // exception is caught below.
+                    val playlistUrl = auto.getJSONObject(0).getString("url")
+                    // loadPlaylist reads the playlist with a blocking call from inside this
+                    // listener.
+                    loadPlaylist(playlistUrl, title)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            },
+            p.a {
+                it.printStackTrace()
+            }
+        )
+        MyApplication.instance?.addToRequestQueue(stringRequest)
+    }
+
+    fun getContentLength(url: String?): Long {
+        var urlConnection: URLConnection
+        var size = -1L;
+        try {
+            val urlResource = URL(url)
+            urlConnection = urlResource.openConnection();
+            urlConnection.connect();
+            // A missing header yields null, and toLong() then throws, which is caught below, so
+            // size stays -1.
+            size = urlConnection.getHeaderField("content-length").toLong()
+        } catch (e: Exception) {
+        }
+        return size;
+    }
+
+    class TweetCallback(private val callback: LoadCallback) : d_2<r>() {
+        override fun a(exception: u) {
+            callback.hideLoading()
+            callback.onNoResult()
+            exception.printStackTrace()
+        }
+
+        override fun b(result: k_2<r>) {
+            callback.hideLoading();
+            // Results from an earlier load are dropped before this tweet's media is added.
+            videoList.clear()
+
+            val e: t = result.a.e;
+            // Only the first media entity of the tweet is examined.
+            if (e.c.size > 0) {
+
+                if (e.c[0].p == "video") {
+                    for (i in 0 until e.c[0].q.g.size) {
+                        val mediaEntity: y.a = result.a.e.c[0].q.g[i] as y.a
+                        val url: String = mediaEntity.g
+                        if (url.contains(".mp4")) {
+                            // This makes a blocking network request for every mp4 variant, and it
+                            // returns -1 when the size cannot be read.
+                            val size: Long = getContentLength(url)
+                            // For ".../vid/1280x720/clip.mp4" this takes "1280x72", since the end
+                            // index stops one character before the last slash, and the quality
+                            // below becomes "1280P".
+                            val series: String = url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/") - 1)
+                            // The text between the last slash and ".mp4" becomes the title, e.g.
+                            // "clip".
+                            val title: String = url.substring(url.lastIndexOf("/") + 1, url.indexOf(".mp4"))
+                            // The resolution segment looks like "<width>x<height>"
+                            val quality = if (series.contains("x")) {
+                                series.substring(0, series.indexOf("x")) + "P"
+                            } else "480P"
+
+                            videoList.add(DownloadModel(url, title, quality, Utils.getSizeUrl(size), size))
+                        }
+                    }
+                    c.c().i(videoList)
+                } else if (e.c[0].p == "animated_gif") {
+                    // Only the first variant of a GIF is taken, with no quality and a size of 0.
+                    val urlArray = result.a.e.c[0].q.g[0]
+                    val myUrl: String = (urlArray as y.a).g
+                    val title: String = myUrl.substring(myUrl.lastIndexOf("/") + 1, myUrl.indexOf(".mp4"))
+                    videoList.add(DownloadModel(myUrl, title, null, Utils.getSizeUrl(0), 0))
+                    c.c().i(videoList);
+                }
+
+            } else callback.onNoResult()
+        }
+
+    }
+
+    fun loadTweet(tweetId: Long, callback: LoadCallback) {
+        (callback as BrowserActivity).showLoading()
+        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+        StrictMode.setThreadPolicy(policy)
+        val mContext = TwitterCore.getInstance()
+        val twitterApiClient = mContext.a()
+        val statusesService = twitterApiClient.e()
+        statusesService.show(tweetId, null, null, null).enqueue(TweetCallback(callback))
+    }
+
+
+    fun fetchProgressiveVideos(url: String) {
+        videoList.clear();
+        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        x.a(b0.b());
+
+        try {
+            val stringRequest = g_2(0, url, "",
+                p.b<JSONObject> { response ->
+                    response?.let {
+                        try {
+                            val videoEl = response.getJSONObject("video");
+                            val title = videoEl?.getString("title");
+
+                            val progressiveArray =
+                                response.getJSONObject("request").getJSONObject("files")
+                                    .getJSONArray("progressive");
+
+                            for (i in 0 until progressiveArray.length()) {
+                                val item = progressiveArray.getJSONObject(i);
+
+                                val downloadUrl = item.getString("url");
+                                val quality = item.getString("quality");
+                                val defaultSize = Utils.getSizeUrl(0);
+                                val downloadModel =
+                                    DownloadModel(downloadUrl, title, quality, defaultSize, 0);
+                                // An entry equal to one already in the list is skipped.
+                                if (!videoList.contains(downloadModel)) videoList.add(
+                                    downloadModel
+                                );
+                            }
+
+                            c.c().i(videoList);
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                },
+                p.a { })
+            MyApplication.instance?.addToRequestQueue(stringRequest)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}
