@@ -72,9 +72,9 @@ public abstract class BookmarkNode extends LinkItem {
 
         public BookmarkEntry(String url, String title, int position, Folder folder) {
             super(url, title, null);
-            Intrinsics.e(url, "url");
-            Intrinsics.e(title, "title");
-            Intrinsics.e(folder, "folder");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(folder, "folder");
             this.url = url;
             this.title = title;
             this.position = position;
@@ -156,8 +156,8 @@ public abstract class BookmarkNode extends LinkItem {
 
             public FolderEntry(String url, String title) {
                 super(url, title, null);
-                Intrinsics.e(url, "url");
-                Intrinsics.e(title, "title");
+                Intrinsics.checkNotNullParameter(url, "url");
+                Intrinsics.checkNotNullParameter(title, "title");
                 this.url = url;
                 this.title = title;
             }

@@ -19,15 +19,15 @@ final class DatabaseDelegate implements ReadOnlyProperty<SQLiteOpenHelper, SQLit
      */
     @Override
     public SQLiteDatabase getValue(SQLiteOpenHelper thisRef, KProperty<?> property) {
-        Intrinsics.e(thisRef, "thisRef");
-        Intrinsics.e(property, "property");
+        Intrinsics.checkNotNullParameter(thisRef, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
         SQLiteDatabase database = this.sqLiteDatabase;
         if (database != null && database.isOpen()) {
             return database;
         }
         SQLiteDatabase writableDatabase = thisRef.getWritableDatabase();
         this.sqLiteDatabase = writableDatabase;
-        Intrinsics.d(writableDatabase, "thisRef.writableDatabase…o { sqLiteDatabase = it }");
+        Intrinsics.checkNotNullExpressionValue(writableDatabase, "thisRef.writableDatabase…o { sqLiteDatabase = it }");
         return writableDatabase;
     }
 }

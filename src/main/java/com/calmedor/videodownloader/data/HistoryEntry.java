@@ -17,8 +17,8 @@ public final class HistoryEntry extends LinkItem {
         if ((defaults & 4) != 0) {
             lastVisited = System.currentTimeMillis();
         }
-        Intrinsics.e(url, "url");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.url = url;
         this.title = title;
         this.lastVisited = lastVisited;
@@ -75,8 +75,8 @@ public final class HistoryEntry extends LinkItem {
      */
     public HistoryEntry(String url, String title, long lastVisited) {
         super(url, title, null);
-        Intrinsics.e(url, "url");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.url = url;
         this.title = title;
         this.lastVisited = lastVisited;

@@ -50,8 +50,8 @@ public final class SearchSuggestion extends LinkItem {
 
     public SearchSuggestion(String url, String title) {
         super(url, title, null);
-        Intrinsics.e(url, "url");
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.url = url;
         this.title = title;
     }

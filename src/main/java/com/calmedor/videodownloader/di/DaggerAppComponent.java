@@ -80,7 +80,7 @@ import com.calmedor.videodownloader.view.model.PageViewModel_Factory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
 
-import j.d0;
+import okhttp3.OkHttpClient;
 
 import java.util.Objects;
 
@@ -107,19 +107,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NetworkHelper> networkHelperProvider;
 
-  private Provider<d0> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private Provider<j.e_2> clientProvider;
+  private Provider<OkHttpClient> clientProvider;
 
   private Provider<MediaClient> mediaProvider;
 
   private Provider<Logger> logger;
 
-  private Provider<g.a.p> ioSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> ioSchedulerProvider;
 
-  private Provider<g.a.p> databaseSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> databaseSchedulerProvider;
 
-  private Provider<g.a.p> uiSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> uiSchedulerProvider;
 
   private Provider<ProviderFactory> providerFactoryProvider;
 
@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DownloadManager> downloadManagerProvider;
 
-  private Provider<g.a.p> computationSchedulerProvider;
+  private Provider<io.reactivex.Scheduler> computationSchedulerProvider;
 
   private Provider<DownloadDependencies> downloadDependenciesProvider;
 
@@ -143,11 +143,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PageViewModel> viewModelProvider;
 
-  private Provider<org.greenrobot.eventbus.c> eventBusProvider;
+  private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   private Provider<AssetManager> assetManagerProvider;
 
-  private Provider<g.a.q<d0>> httpClientProvider;
+  private Provider<io.reactivex.Single<OkHttpClient>> httpClientProvider;
 
   private Provider<DownloadStorage> downloadStorageProvider;
 

@@ -27,16 +27,16 @@ final class TextSubmitHandler extends Lambda implements Function1 {
       // The folder's current title picks the folder to rename, and the submitted text is its new
       // name.
       String title = this.linkProvider.getTitle();
-      g.a.a.a task = SearchRequest.getBookmarkRepository(this.downloader)
+      io.reactivex.Completable task = SearchRequest.getBookmarkRepository(this.downloader)
           .renameFolder(title, str)
-          .f(SearchRequest.getDatabaseScheduler(this.downloader))
-          .b(SearchRequest.getMainScheduler(this.downloader));
+          .subscribeOn(SearchRequest.getDatabaseScheduler(this.downloader))
+          .observeOn(SearchRequest.getMainScheduler(this.downloader));
       // This callback tells the presenter that bookmarks changed. It is wrapped in AppModule and
       // handed to the rename task.
       HandleBookmarksChangeAction onDone = new
           HandleBookmarksChangeAction(this.presenter);
 
-      task.d(new AppModule(onDone));
+      task.subscribe(new AppModule(onDone));
 
     }
     return Unit.INSTANCE;

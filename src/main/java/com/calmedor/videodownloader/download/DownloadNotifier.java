@@ -69,7 +69,7 @@ public class DownloadNotifier implements DownloadObserver {
      * Each post wraps the same shared DownloadInfo in a new DownloadItem event.
      */
     private void postStateChange(DownloadInfo downloadInfo) {
-        this.eventBus.i(new DownloadItem(downloadInfo));
+        this.eventBus.post(new DownloadItem(downloadInfo));
     }
 
     public void onStarted() {
@@ -240,7 +240,7 @@ public class DownloadNotifier implements DownloadObserver {
             // From the third completion on, the event is posted on every completion, because the
             // counter keeps growing.
             if (rateCount >= 3) {
-                EventBus.getDefault().l(rateCount);
+                EventBus.getDefault().postSticky(rateCount);
             }
             AppSettings.setSharedInt(this.context, "key_rate", rateCount);
             List<DownloadEntry> downloads = this.historyStore.getDownloadInfoList();
@@ -257,7 +257,7 @@ public class DownloadNotifier implements DownloadObserver {
                 ContextCompat.startForegroundService(this.context, intent);
             }
         }
-        EventBus.getDefault().i(new DownloadRecord());
+        EventBus.getDefault().post(new DownloadRecord());
         postStateChange(this.download);
         // folderName is only a directory name, or empty if no partial file was found. The listener
         // ignores the result.

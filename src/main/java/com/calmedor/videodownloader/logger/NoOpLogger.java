@@ -1,6 +1,6 @@
 package com.calmedor.videodownloader.logger;
 
-import i.r.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops everything it receives. Only the argument calls at the top of each method run.
@@ -8,14 +8,14 @@ import i.r.c.k_2;
 public final class NoOpLogger implements Logger {
     @Override
     public void logMessage(String tag, String message) {
-        k_2.e(tag, "tag");
-        k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     @Override
     public void logError(String tag, String message, Throwable throwable) {
-        k_2.e(tag, "tag");
-        k_2.e(message, "message");
-        k_2.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
     }
 }

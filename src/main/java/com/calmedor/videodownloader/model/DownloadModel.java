@@ -1,6 +1,6 @@
 package com.calmedor.videodownloader.model;
 
-import i.r.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Because size and length have setters and are part of equals and hashCode, changing them while
@@ -38,7 +38,7 @@ public final class DownloadModel {
      * Only url goes through the argument call. Title, quality and size are stored as given.
      */
     public DownloadModel(String url, String title, String quality, String size, long length) {
-        k_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         this.title = title;
         this.quality = quality;
@@ -53,7 +53,7 @@ public final class DownloadModel {
         if (this != obj) {
             if (obj instanceof DownloadModel) {
                 DownloadModel downloadModel = (DownloadModel) obj;
-                return k_2.a(this.url, downloadModel.url) && k_2.a(this.title, downloadModel.title) && k_2.a(this.quality, downloadModel.quality) && k_2.a(this.size, downloadModel.size) && this.length == downloadModel.length;
+                return Intrinsics.areEqual(this.url, downloadModel.url) && Intrinsics.areEqual(this.title, downloadModel.title) && Intrinsics.areEqual(this.quality, downloadModel.quality) && Intrinsics.areEqual(this.size, downloadModel.size) && this.length == downloadModel.length;
             }
             return false;
         }

@@ -1,7 +1,7 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class EdgeSidecarToChildren {
 
-    @b("edges")
+    @SerializedName("edges")
     private ArrayList<Edges> edgesList;
 
     public final ArrayList<Edges> getEdgesList() {
@@ -21,7 +21,7 @@ public final class EdgeSidecarToChildren {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof EdgeSidecarToChildren) {
-                return k_2.a(this.edgesList, ((EdgeSidecarToChildren) obj).edgesList);
+                return Intrinsics.areEqual(this.edgesList, ((EdgeSidecarToChildren) obj).edgesList);
             }
             return false;
         }

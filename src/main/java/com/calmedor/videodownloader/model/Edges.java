@@ -1,13 +1,13 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one Node under the "node" key. The field is named note, but its getter is getNode.
  */
 public final class Edges {
-    @b("node")
+    @SerializedName("node")
     private Node note;
 
     public final Node getNode() {
@@ -17,7 +17,7 @@ public final class Edges {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Edges) {
-                return k_2.a(this.note, ((Edges) obj).note);
+                return Intrinsics.areEqual(this.note, ((Edges) obj).note);
             }
             return false;
         }

@@ -1,14 +1,14 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the object under "shortcode_media". A null value is allowed, and equals and hashCode both
  * treat null as a valid state.
  */
 public final class Graphql {
-    @b("shortcode_media")
+    @SerializedName("shortcode_media")
     private ShortCodeMedia shortCodeMedia;
 
     public final ShortCodeMedia getShortCodeMedia() {
@@ -18,7 +18,7 @@ public final class Graphql {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Graphql) {
-                return k_2.a(this.shortCodeMedia, ((Graphql) obj).shortCodeMedia);
+                return Intrinsics.areEqual(this.shortCodeMedia, ((Graphql) obj).shortCodeMedia);
             }
             return false;
         }

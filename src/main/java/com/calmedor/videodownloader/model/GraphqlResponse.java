@@ -1,14 +1,14 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the outermost model in the chain down to Node. Callers must check getGraphql for null
  * before going deeper.
  */
 public final class GraphqlResponse {
-    @b("graphql")
+    @SerializedName("graphql")
     private Graphql graphql;
 
     public final Graphql getGraphql() {
@@ -18,7 +18,7 @@ public final class GraphqlResponse {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof GraphqlResponse) {
-                return k_2.a(this.graphql, ((GraphqlResponse) obj).graphql);
+                return Intrinsics.areEqual(this.graphql, ((GraphqlResponse) obj).graphql);
             }
             return false;
         }

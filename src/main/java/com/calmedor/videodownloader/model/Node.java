@@ -1,7 +1,7 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -9,13 +9,13 @@ import java.util.ArrayList;
  * displayUrl and thumbList have no getters but still take part in equals, hashCode and toString.
  */
 public final class Node {
-    @b("display_url")
+    @SerializedName("display_url")
     private String displayUrl;
-    @b("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @b("is_video")
+    @SerializedName("is_video")
     private boolean isVideo;
-    @b("display_resources")
+    @SerializedName("display_resources")
     private ArrayList<Object> thumbList;
 
     public final String getVideoUrl() {
@@ -34,7 +34,7 @@ public final class Node {
         if (this != obj) {
             if (obj instanceof Node) {
                 Node node = (Node) obj;
-                return k_2.a(this.displayUrl, node.displayUrl) && k_2.a(this.thumbList, node.thumbList) && this.isVideo == node.isVideo && k_2.a(this.videoUrl, node.videoUrl);
+                return Intrinsics.areEqual(this.displayUrl, node.displayUrl) && Intrinsics.areEqual(this.thumbList, node.thumbList) && this.isVideo == node.isVideo && Intrinsics.areEqual(this.videoUrl, node.videoUrl);
             }
             return false;
         }

@@ -1,7 +1,7 @@
 package com.calmedor.videodownloader.model;
 
-import e.d.d.c0.b;
-import i.r.c.k_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,17 +10,17 @@ import java.util.ArrayList;
  * edgeSidecarToChildren. Either part may be null.
  */
 public final class ShortCodeMedia {
-    @b("display_url")
+    @SerializedName("display_url")
     private String displayUrl;
-    @b("thumbnail_src")
+    @SerializedName("thumbnail_src")
     private String srcThumb;
-    @b("edge_sidecar_to_children")
+    @SerializedName("edge_sidecar_to_children")
     private EdgeSidecarToChildren edgeSidecarToChildren;
-    @b("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
-    @b("is_video")
+    @SerializedName("is_video")
     private boolean isVideo;
-    @b("display_resources")
+    @SerializedName("display_resources")
     private ArrayList<Object> thumbList;
 
     public final EdgeSidecarToChildren getEdgeSidecarToChildren() {
@@ -43,7 +43,7 @@ public final class ShortCodeMedia {
         if (this != obj) {
             if (obj instanceof ShortCodeMedia) {
                 ShortCodeMedia shortCodeMedia = (ShortCodeMedia) obj;
-                return k_2.a(this.displayUrl, shortCodeMedia.displayUrl) && k_2.a(this.thumbList, shortCodeMedia.thumbList) && this.isVideo == shortCodeMedia.isVideo && k_2.a(this.videoUrl, shortCodeMedia.videoUrl) && k_2.a(this.srcThumb, shortCodeMedia.srcThumb) && k_2.a(this.edgeSidecarToChildren, shortCodeMedia.edgeSidecarToChildren);
+                return Intrinsics.areEqual(this.displayUrl, shortCodeMedia.displayUrl) && Intrinsics.areEqual(this.thumbList, shortCodeMedia.thumbList) && this.isVideo == shortCodeMedia.isVideo && Intrinsics.areEqual(this.videoUrl, shortCodeMedia.videoUrl) && Intrinsics.areEqual(this.srcThumb, shortCodeMedia.srcThumb) && Intrinsics.areEqual(this.edgeSidecarToChildren, shortCodeMedia.edgeSidecarToChildren);
             }
             return false;
         }

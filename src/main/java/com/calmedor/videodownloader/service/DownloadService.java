@@ -29,9 +29,9 @@ import com.calmedor.videodownloader.utils.AppSettings;
 
 import java.io.File;
 
-import m.o.b;
+import rx.subscriptions.CompositeSubscription;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that starts, pauses and cancels downloads, keyed by URL and driven by intent
@@ -44,8 +44,8 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
 
   NotificationManagerCompat notificationManager;
 
-  c eventBus;
-  b disposables = new b();
+  EventBus eventBus;
+  CompositeSubscription disposables = new CompositeSubscription();
 
   NotificationHelper channelHelper;
 
@@ -73,7 +73,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
   @Override public void onDestroy() {
     // Downloads are paused rather than cancelled when the service is destroyed.
     downloadManager.pauseAll();
-    disposables.c();
+    disposables.unsubscribe();
     super.onDestroy();
   }
 
@@ -194,7 +194,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
         NotificationManagerCompat notificationManagerCompat = notificationManager;
         NotificationHelper notificationHelper = channelHelper;
         Context applicationContext2 = getApplicationContext();
-        c eventBus2 = eventBus;
+        EventBus eventBus2 = eventBus;
         // Tasks are keyed by URL, and cancel and pause look them up with the same getUrl value.
         downloadManager2.start(
             notification, url2, new DownloadNotifier(download3, notificationManagerCompat, notificationHelper,

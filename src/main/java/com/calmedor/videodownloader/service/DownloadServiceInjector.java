@@ -1,6 +1,6 @@
 package com.calmedor.videodownloader.service;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * To allow dependencies to be injected into are Service classes.
@@ -10,7 +10,7 @@ public final class DownloadServiceInjector {
   /**
    * Sets the package-private eventBus field. It must run before onStartCommand handles a download.
    */
-  public static void injectEventBus(DownloadService target, c eventBus) {
+  public static void injectEventBus(DownloadService target, EventBus eventBus) {
     target.eventBus = eventBus;
   }
 }

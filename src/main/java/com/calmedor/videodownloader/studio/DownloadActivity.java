@@ -27,9 +27,9 @@ public class DownloadActivity extends AppCompatActivity {
 
     private int isDownload;
     ActionMode actionMode;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     @Override
@@ -49,7 +49,7 @@ public class DownloadActivity extends AppCompatActivity {
         View view = getWindow().getDecorView();
         // mTabs and mToolbar are only assigned by DownloadActivity_ViewBinding. They must be
         // non-null before setSupportActionBar and setupWithViewPager below.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -19,11 +19,12 @@ import java.util.Objects;
 public class DownloadActivity_ViewBinding implements Unbinder {
     @UiThread
     public DownloadActivity_ViewBinding(DownloadActivity activity, View view) {
-        AppBarLayout appBarLayout = butterknife.b.c.a(butterknife.b.c.b(view, R.id.appbar, "field 'mAppbarLayout'"), R.id.appbar, "field 'mAppbarLayout'", AppBarLayout.class);
+        AppBarLayout appBarLayout = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.appbar, "field 'mAppbarLayout'"), R.id.appbar, "field 'mAppbarLayout'", AppBarLayout.class);
         // A null activity throws NullPointerException here. That happens after the appbar lookup
         // but before any activity field is written.
         Objects.requireNonNull(activity);
-        activity.mTabs = butterknife.b.c.a(butterknife.b.c.b(view, R.id.tabs, "field 'mTabs'"), R.id.tabs, "field 'mTabs'", TabLayout.class);
-        activity.mToolbar = butterknife.b.c.a(butterknife.b.c.b(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        activity.mTabs = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.tabs, "field 'mTabs'"), R.id.tabs, "field 'mTabs'", TabLayout.class);
+        activity.mToolbar = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(view, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
+    @Override public void unbind() {}
 }

@@ -5,19 +5,19 @@ import android.app.DownloadManager;
 import com.calmedor.videodownloader.data.repository.DownloadRepository;
 import com.calmedor.videodownloader.logger.Logger;
 
-import g.a.p;
+import io.reactivex.Scheduler;
 
 /**
  * Returns a new DownloadDependencies on every get(), with no caching.
  */
-public final class DownloadDependenciesFactory implements h.a.a {
+public final class DownloadDependenciesFactory implements javax.inject.Provider {
 
-    private final h.a.a<DownloadRepository> repositoryProvider;
-    private final h.a.a<DownloadManager> downloadManagerProvider;
-    private final h.a.a<p> ioSchedulerProvider;
-    private final h.a.a<p> computationSchedulerProvider;
-    private final h.a.a<p> uiSchedulerProvider;
-    private final h.a.a<Logger> preferencesProvider;
+    private final javax.inject.Provider<DownloadRepository> repositoryProvider;
+    private final javax.inject.Provider<DownloadManager> downloadManagerProvider;
+    private final javax.inject.Provider<Scheduler> ioSchedulerProvider;
+    private final javax.inject.Provider<Scheduler> computationSchedulerProvider;
+    private final javax.inject.Provider<Scheduler> uiSchedulerProvider;
+    private final javax.inject.Provider<Logger> preferencesProvider;
 
     @Override
     public Object get() {
@@ -26,9 +26,9 @@ public final class DownloadDependenciesFactory implements h.a.a {
         // preferences set here replace what that injection put in.
         DownloadDependencyInjector.injectRepository(downloadDependencies, repositoryProvider.get());
         DownloadManager downloadManager = downloadManagerProvider.get();
-        p scheduler = ioSchedulerProvider.get();
-        p scheduler2 = computationSchedulerProvider.get();
-        p scheduler3 = uiSchedulerProvider.get();
+        Scheduler scheduler = ioSchedulerProvider.get();
+        Scheduler scheduler2 = computationSchedulerProvider.get();
+        Scheduler scheduler3 = uiSchedulerProvider.get();
         DownloadDependencyInjector.injectPreferences(downloadDependencies, preferencesProvider.get());
         return downloadDependencies;
     }
@@ -37,12 +37,12 @@ public final class DownloadDependenciesFactory implements h.a.a {
      * The three scheduler providers share one type, so swapping them still compiles. Callers must
      * pass io, computation, then ui.
      */
-    public DownloadDependenciesFactory(h.a.a<DownloadRepository> repositoryProvider,
-                                       h.a.a<DownloadManager> downloadManagerProvider,
-                                       h.a.a<p> ioSchedulerProvider,
-                                       h.a.a<p> computationSchedulerProvider,
-                                       h.a.a<p> uiSchedulerProvider,
-                                       h.a.a<Logger> preferencesProvider2) {
+    public DownloadDependenciesFactory(javax.inject.Provider<DownloadRepository> repositoryProvider,
+                                       javax.inject.Provider<DownloadManager> downloadManagerProvider,
+                                       javax.inject.Provider<Scheduler> ioSchedulerProvider,
+                                       javax.inject.Provider<Scheduler> computationSchedulerProvider,
+                                       javax.inject.Provider<Scheduler> uiSchedulerProvider,
+                                       javax.inject.Provider<Logger> preferencesProvider2) {
         this.repositoryProvider = repositoryProvider;
         this.downloadManagerProvider = downloadManagerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;

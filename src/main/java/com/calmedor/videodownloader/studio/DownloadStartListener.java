@@ -38,11 +38,11 @@ public class DownloadStartListener implements DownloadListener {
                                 String mimetype, long contentLength) {
         String[] storagePermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-        ((e.c.a.b) null).a().c(this.activity, storagePermissions, new e.c.a.c() {
-            public void a(String permissions) {
+        com.anthonycr.grant.PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(this.activity, storagePermissions, new com.anthonycr.grant.PermissionsResultAction() {
+            public void onDenied(String permissions) {
             }
 
-            public void b() {
+            public void onGranted() {
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
 
                 long size = contentLength;
@@ -71,14 +71,14 @@ public class DownloadStartListener implements DownloadListener {
                                         (!downloadUrl.toLowerCase().contains(".jpeg"))) {
                                     Toast.makeText(activities, activities.getString(R.string.invalid_url_photo), Toast.LENGTH_SHORT).show();
                                 } else {
-                                    final com.gun0912.tedpermission.c.b permissionBuilder = com.gun0912.tedpermission.c.a(activities);
+                                    final com.gun0912.tedpermission.TedPermission.Builder permissionBuilder = com.gun0912.tedpermission.TedPermission.with(activities);
                                     // The builder gets PermissionGrantListener, the
                                     // noti_permission text and both storage permissions.
                                     // PermissionGrantListener is what starts the download.
-                                    permissionBuilder.c(new PermissionGrantListener(component, activities, downloadUrl));
-                                    permissionBuilder.b(activities.getString(R.string.noti_permission));
-                                    permissionBuilder.d("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-                                    permissionBuilder.e();
+                                    permissionBuilder.setPermissionListener(new PermissionGrantListener(component, activities, downloadUrl));
+                                    permissionBuilder.setDeniedMessage(activities.getString(R.string.noti_permission));
+                                    permissionBuilder.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                                    permissionBuilder.check();
                                     break;
                                 }
                         }

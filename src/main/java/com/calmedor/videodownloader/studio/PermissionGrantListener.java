@@ -11,7 +11,7 @@ import java.util.List;
  * a() starts a DownloadService download for the stored url. b() has an empty body, so denied
  * permissions produce no feedback.
  */
-class PermissionGrantListener implements com.gun0912.tedpermission.b {
+class PermissionGrantListener implements com.gun0912.tedpermission.PermissionListener {
 
     final Activity activity;
     final String url;
@@ -23,13 +23,13 @@ class PermissionGrantListener implements com.gun0912.tedpermission.b {
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         DownloadInfo downloadInfo = new DownloadInfo(url);
         DownloadService.startDownload(activity, downloadInfo);
     }
 
     @Override
-    public void b(List<String> deniedPermissions) {
+    public void onPermissionDenied(List<String> deniedPermissions) {
     }
 
 }

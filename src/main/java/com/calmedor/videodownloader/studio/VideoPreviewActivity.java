@@ -14,22 +14,22 @@ import androidx.core.content.FileProvider;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.a1;
-import com.google.android.exoplayer2.b1;
-import com.google.android.exoplayer2.c1;
-import com.google.android.exoplayer2.k0;
-import com.google.android.exoplayer2.l1;
-import com.google.android.exoplayer2.n1;
-import com.google.android.exoplayer2.r0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.c0;
-import com.google.android.exoplayer2.trackselection.j_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.s;
-import com.google.android.exoplayer2.x1.a0;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.calmedor.videodownloader.R;
 
-import i.r.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 public final class VideoPreviewActivity extends AppCompatActivity {
 
     private boolean playWhenReady = true;
-    private l1 player;
+    private SimpleExoPlayer player;
     private String path;
     /**
      * 1 and 0 are the portrait and landscape ActivityInfo values, and RotationClickListener
@@ -57,7 +57,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_video);
         View decorView = getWindow().getDecorView();
-        ButterKnife.a(this, decorView);
+        ButterKnife.bind(this, decorView);
         Intent intent = getIntent();
         if (intent != null) {
             // An empty or missing "preview_url" skips player setup here. onResume still calls
@@ -79,24 +79,24 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // Reapplies the rotation-button choice, since onPause always requests portrait.
         setRequestedOrientation(orientation);
         if (player != null) {
-            k_2.c(player);
-            player.K();
+            Intrinsics.checkNotNull(player);
+            player.release();
         }
         initializePlayer();
         // The values saved in onPause are handed back only after setup. Before any pause they hold
         // 0 and true.
         if (this.player != null) {
             long position = this.position;
-            l1 seekPlayer = this.player;
-            seekPlayer.E0(seekPlayer.M0(), position);
+            SimpleExoPlayer seekPlayer = this.player;
+            seekPlayer.seekTo(seekPlayer.getCurrentWindowIndex(), position);
         }
         if (player != null) {
-            l1 triggerPlayer = this.player;
-            triggerPlayer.O0(playWhenReady);
+            SimpleExoPlayer triggerPlayer = this.player;
+            triggerPlayer.setPlayWhenReady(playWhenReady);
         }
         if (player != null) {
-            l1 activePlayer = this.player;
-            activePlayer.q0();
+            SimpleExoPlayer activePlayer = this.player;
+            activePlayer.prepare();
         }
     }
 
@@ -104,7 +104,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
      * These static accessors let RotationClickListener, a separate class, read and change the
      * private orientation. They also let the playback listener read the current player.
      */
-    public static final l1 getPlayer(VideoPreviewActivity $this) {
+    public static final SimpleExoPlayer getPlayer(VideoPreviewActivity $this) {
         return $this.player;
     }
 
@@ -123,155 +123,153 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     private final void initializePlayer() {
         try {
             if (player != null) {
-                l1 pausePlayer = this.player;
-                pausePlayer.O0(false);
+                SimpleExoPlayer pausePlayer = this.player;
+                pausePlayer.setPlayWhenReady(false);
             }
-            this.player = new l1.b(this).o();
+            this.player = new SimpleExoPlayer.Builder(this).build();
             Uri uri;
             Uri fileUri;
             String uriExpression;
-            c0 source;
+            ProgressiveMediaSource source;
             // Files inside the app's own folder are opened directly, others go through the FileProvider
             Boolean isAppPath = this.path != null ?
-                    i.x.a.d(this.path, "com.calmedor.videodownloader", false, 2, null) : null;
-            k_2.c(isAppPath);
+                    this.path.contains("com.calmedor.videodownloader") : null;
+            Intrinsics.checkNotNull(isAppPath);
             if (isAppPath) {
                 fileUri = Uri.fromFile(new File(this.path));
                 uriExpression = "Uri.fromFile(File(mPath))";
                 uri = fileUri;
-                k_2.d(uri, uriExpression);
+                Intrinsics.checkNotNullExpressionValue(uri, uriExpression);
             } else {
                 // The authority must match the provider declared for the app. Otherwise
                 // getUriForFile throws IllegalArgumentException, which the catch below absorbs.
                 if (Build.VERSION.SDK_INT >= 24) {
                     uri = FileProvider.getUriForFile(this, "com.calmedor.videodownloader.fileprovider",
                             new File(this.path));
-                    k_2.d(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
+                    Intrinsics.checkNotNullExpressionValue(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
                 } else {
                     fileUri = Uri.fromFile(new File(this.path));
                     uri = fileUri;
-                    k_2.d(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
+                    Intrinsics.checkNotNullExpressionValue(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
                 }
             }
-            String userAgent = a0.y(this, "videodownloader");
-            k_2.d(userAgent, "Util.getUserAgent(this, \"videodownloader\")");
-            source = (new c0.b(new s(this, userAgent), new com.google.android.exoplayer2.u1.g_2()))
-                    .a(uri);
-            k_2.d(source, "ProgressiveMediaSource.F\u2026 ).createMediaSource(uri)");
+            String userAgent = Util.getUserAgent(this, "videodownloader");
+            Intrinsics.checkNotNullExpressionValue(userAgent, "Util.getUserAgent(this, \"videodownloader\")");
+            source = (new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, userAgent), new DefaultExtractorsFactory()))
+                    .createMediaSource(MediaItem.fromUri(uri));
+            Intrinsics.checkNotNullExpressionValue(source, "ProgressiveMediaSource.F\u2026 ).createMediaSource(uri)");
             if (player != null) {
-                this.player.J(source);
+                this.player.setMediaSource(source);
             }
             // Only y reacts; the other callbacks are empty or forward to b1. y reads the player
             // through getPlayer on each call, so it acts on whatever player the field holds then,
             // not necessarily the one built here.
-            c1.a listener = new c1.a() {
+            Player.EventListener listener = new Player.EventListener() {
 
                 @Override
-                public void y(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Playback ended: rewind to the start and pause
                     if (playbackState == 4) {
-                        l1 settingsPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
+                        SimpleExoPlayer settingsPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
                         if (settingsPlayer != null) {
-                            l1 player = settingsPlayer;
-                            player.E0(player.M0(), 0L);
+                            SimpleExoPlayer player = settingsPlayer;
+                            player.seekTo(player.getCurrentWindowIndex(), 0L);
                         }
 
                         settingsPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
                         if (settingsPlayer != null) {
-                            settingsPlayer.O0(false);
+                            settingsPlayer.setPlayWhenReady(false);
                         }
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
                 }
 
                 @Override
-                public void A(n1 timeline, Object manifest, int value) {
-                    b1.q(this, timeline, manifest, value);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int value) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, value);
                 }
 
                 @Override
-                public void B(int value) {
+                public void onRepeatModeChanged(int value) {
                 }
 
                 @Override
-                public void C(r0 mediaId, int reason) {
-                    b1.e(this, mediaId, reason);
+                public void onMediaItemTransition(MediaItem mediaId, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaId, reason);
                 }
 
                 @Override
-                public void J(boolean playWhenReady, int playbackState) {
-                    b1.f(this, playWhenReady, playbackState);
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, playbackState);
                 }
 
                 @Override
-                public void L(TrackGroupArray trackGroups, j_2 trackSelections) {
-                    b1.r(this, trackGroups, trackSelections);
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                    Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                 }
 
                 @Override
-                public void O(a1 playbackParameters) {
-                    b1.g(this, playbackParameters);
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                    Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
 
-                @Override
                 public void Q(boolean loadingOrBuffering) {
-                    b1.a(this, loadingOrBuffering);
                 }
 
                 @Override
-                public void V(boolean playerOrDrive) {
-                    b1.c(this, playerOrDrive);
+                public void onIsPlayingChanged(boolean playerOrDrive) {
+                    Player.EventListener.super.onIsPlayingChanged(playerOrDrive);
                 }
 
                 @Override
-                public void f(int reason) {
-                    b1.i(this, reason);
+                public void onPlaybackSuppressionReasonChanged(int reason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
                 }
 
                 @Override
-                public void g(boolean shuffleModeEnabled) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 }
 
                 @Override
-                public void h(int state) {
+                public void onPositionDiscontinuity(int state) {
                 }
 
                 @Override
-                public void l(k0 error) {
-                   k_2.e(error, "error");
+                public void onPlayerError(ExoPlaybackException error) {
+                   Intrinsics.checkNotNullParameter(error, "error");
                 }
 
                 @Override
-                public void o(boolean isLoading) {
-                   b1.b(this, isLoading);
+                public void onIsLoadingChanged(boolean isLoading) {
+                   Player.EventListener.super.onIsLoadingChanged(isLoading);
                 }
 
                 @Override
-                public void q(n1 timeline, int reason) {
-                   b1.p(this, timeline, reason);
+                public void onTimelineChanged(Timeline timeline, int reason) {
+                   Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
-                public void s(int repeatMode) {
-                   b1.h(this, repeatMode);
+                public void onPlaybackStateChanged(int repeatMode) {
+                   Player.EventListener.super.onPlaybackStateChanged(repeatMode);
                 }
 
                 @Override
-                public void v(boolean canPause) {
+                public void onLoadingChanged(boolean canPause) {
                 }
             };
             if (player != null) {
-                this.player.J0(listener);
+                this.player.addListener(listener);
             }
 
             // Each lookup goes through findCachedView. A layout without videoPreview leaves the
             // player unattached instead of throwing.
             PlayerView playerView = (PlayerView) this.findCachedView(R.id.videoPreview);
             if (playerView != null) {
-                playerView.x(0);
+                playerView.setResizeMode(0);
             }
             PlayerView focusView = (PlayerView) this.findCachedView(R.id.videoPreview);
             if (focusView != null) {
@@ -279,7 +277,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
             }
             PlayerView attachView = (PlayerView) this.findCachedView(R.id.videoPreview);
             if (attachView != null) {
-                attachView.w(this.player);
+                attachView.setPlayer(this.player);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -318,9 +316,9 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.player != null) {
-            l1 player = this.player;
+            SimpleExoPlayer player = this.player;
             if (player != null) {
-                player.K();
+                player.release();
             }
         }
         super.onDestroy();
@@ -334,16 +332,16 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // choice for onResume.
         setRequestedOrientation(1);
         if (this.player != null) {
-            l1 player = this.player;
-            k_2.c(player);
+            SimpleExoPlayer player = this.player;
+            Intrinsics.checkNotNull(player);
             // F0() and f1() are saved for onResume, and F0() is read before O0(false) runs.
-            this.playWhenReady = player.F0();
+            this.playWhenReady = player.getPlayWhenReady();
             player = this.player;
-            k_2.c(player);
-            player.O0(false);
+            Intrinsics.checkNotNull(player);
+            player.setPlayWhenReady(false);
             player = this.player;
-            k_2.c(player);
-            this.position = player.f1();
+            Intrinsics.checkNotNull(player);
+            this.position = player.getCurrentPosition();
         }
 
     }

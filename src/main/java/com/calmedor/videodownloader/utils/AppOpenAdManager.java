@@ -2,9 +2,7 @@ package com.calmedor.videodownloader.utils;
 
 import android.app.Activity;
 
-import com.google.android.exoplayer2.ui.a0;
-import com.google.android.gms.ads.appopen.a;
-import com.google.android.gms.internal.ads.vh2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.calmedor.videodownloader.MyApplication;
 import com.calmedor.videodownloader.R;
 
@@ -15,14 +13,14 @@ import java.util.Date;
  * flight.
  */
 public class AppOpenAdManager {
-    private a appOpenAd = null;
+    private AppOpenAd appOpenAd = null;
     private boolean isLoadingAd = false;
     private boolean isShowingAd = false;
     private Listener listener;
 
     private long loadTime = 0;
-    private com.google.android.gms.ads.i_2 fullScreenContentCallback;
-    private a.a_2 loadCallback;
+    private com.google.android.gms.ads.FullScreenContentCallback fullScreenContentCallback;
+    private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private MyApplication myApplication;
 
     /**
@@ -31,9 +29,9 @@ public class AppOpenAdManager {
     public AppOpenAdManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         fullScreenContentCallback =
-                new com.google.android.gms.ads.i_2() {
+                new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Set the ad reference to null so you don't show the ad a second time.
                         appOpenAd = null;
                         // Clearing both fields lets the next loadAd call request a fresh ad.
@@ -44,14 +42,14 @@ public class AppOpenAdManager {
                     }
 
                     @Override
-                    public void b(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                         if (listener != null) {
                             listener.onAdUnavailable();
                         }
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingAd = true;
                     }
                 };
@@ -72,9 +70,9 @@ public class AppOpenAdManager {
         // Both load callbacks reset this flag. Another request is possible only after one of them
         // has run.
         isLoadingAd = true;
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(a ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 // The four-hour limit in isAdAvailable counts from this moment, not from when the
                 // request was sent.
@@ -86,7 +84,7 @@ public class AppOpenAdManager {
             }
 
             @Override
-            public void a(com.google.android.gms.ads.k_2 loadAdError) {
+            public void onAppOpenAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // appOpenAd is left unchanged here, so an earlier ad that has not expired stays
                 // available.
                 isLoadingAd = false;
@@ -95,13 +93,10 @@ public class AppOpenAdManager {
                 }
             }
         };
-        com.google.android.gms.ads.e_2 request = new com.google.android.gms.ads.e_2.a().d();
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
         String adUnitId = myApplication.getString(R.string.app_open_id_new);
-        a0.n(myApplication, "Context cannot be null.");
-        a0.n(adUnitId, "adUnitId cannot be null.");
-        a0.n(request, "AdRequest cannot be null.");
         // Request an app open ad; the result arrives in loadCallback.
-        new vh2(myApplication, adUnitId, request.a(), 1, loadCallback).a();
+        AppOpenAd.load(myApplication, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -133,7 +128,7 @@ public class AppOpenAdManager {
             return;
         }
         if (fullScreenContentCallback != null){
-            appOpenAd.a(activity, fullScreenContentCallback);
+            appOpenAd.show(activity, fullScreenContentCallback);
         }
 
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import g.a.a;
+import io.reactivex.Completable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,8 +34,8 @@ public final class FileUtils {
      * file with that name is overwritten.
      */
     @NonNull
-    public static a writeBundleToFile(@NonNull final Application application, final Bundle bundle, @NonNull final String fileName) {
-        return new g.a.z.e.a.c(new g.a.y.a() {
+    public static Completable writeBundleToFile(@NonNull final Application application, final Bundle bundle, @NonNull final String fileName) {
+        return Completable.fromAction(new io.reactivex.functions.Action() {
             @Override
             public void run() {
                 File file = new File(application.getFilesDir(), fileName);

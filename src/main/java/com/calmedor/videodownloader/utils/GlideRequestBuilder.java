@@ -7,25 +7,25 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.p.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Overrides narrow the parent's return type to GlideRequestBuilder. Each cast assumes the parent
  * returns this builder or another GlideRequestBuilder.
  */
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * This constructor is package-private. GlideRequestManager.i creates instances.
      */
-    GlideRequestBuilder(@NonNull com.bumptech.glide.c glide, @NonNull com.bumptech.glide.i_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<TranscodeType> applyRequestOptions(@NonNull a<?> options) {
+    public GlideRequestBuilder<TranscodeType> applyRequestOptions(@NonNull BaseRequestOptions<?> options) {
         // Both this method and a(options) delegate to b0_3.
-        return (GlideRequestBuilder) super.b0_3(options);
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @NonNull
@@ -36,14 +36,14 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<T
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> h(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.h(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> P(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder) super.P(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder) super.placeholder(resourceId);
     }
 
     /**
@@ -52,73 +52,73 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<T
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> setOnlyUseCache(boolean value) {
-        return (GlideRequestBuilder) super.U(value);
+        return (GlideRequestBuilder) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
-    public a K() {
-        return (GlideRequestBuilder) super.K();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
-    public a L() {
-        return (GlideRequestBuilder) super.L();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
-    public a M() {
-        return (GlideRequestBuilder) super.M();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
-    public a O(int width, int height) {
-        return (GlideRequestBuilder) super.O(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public a Q(@NonNull com.bumptech.glide.f_2 priority) {
-        return (GlideRequestBuilder) super.Q(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public a S(@NonNull com.bumptech.glide.load.h_2 option, @NonNull Object value) {
-        return (GlideRequestBuilder) super.S(option, value);
+    public GlideRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public a T(@NonNull com.bumptech.glide.load.g_2 signature) {
-        return (GlideRequestBuilder) super.T(signature);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
-    public a U(boolean value) {
-        return (GlideRequestBuilder) super.U(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
-    public a V(@NonNull com.bumptech.glide.load.m_2 transformation) {
-        return (GlideRequestBuilder) super.V(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public a Z(boolean value) {
-        return (GlideRequestBuilder) super.Z(value);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (GlideRequestBuilder) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
     @CheckResult
     @NonNull
-    public a a(@NonNull a options) {
-        return (GlideRequestBuilder) super.b0_3(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     /**
@@ -126,33 +126,33 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<T
      */
     @CheckResult
     @NonNull
-    public com.bumptech.glide.h_2 a0(@Nullable com.bumptech.glide.p.d_2 listener) {
-        super.a0(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        super.addListener(listener);
         return this;
     }
 
     @CheckResult
     @NonNull
-    public com.bumptech.glide.h_2 b0_3(@NonNull a options) {
-        return (GlideRequestBuilder) super.b0_3(options);
+    public com.bumptech.glide.RequestBuilder b0_3(@NonNull BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public a e(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
-    public a f(@NonNull com.bumptech.glide.load.o.k_2 strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public a g(@NonNull com.bumptech.glide.load.q.d.l_2 downsampleStrategy) {
-        return (GlideRequestBuilder) super.g(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     /**
@@ -160,8 +160,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<T
      */
     @CheckResult
     @NonNull
-    public com.bumptech.glide.h_2 h0(@Nullable Object model) {
-        super.h0(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
@@ -169,7 +169,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.h_2<T
      * d_6 is routed through clone, so both produce the same kind of copy.
      */
     @CheckResult
-    public a d_6() {
+    public BaseRequestOptions d_6() {
         return clone();
     }
 }

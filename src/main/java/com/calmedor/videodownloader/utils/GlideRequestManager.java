@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  * Hands out GlideRequestBuilder instances and makes sure every options object it stores is a
  * GlideRequestOptions.
  */
-public class GlideRequestManager extends com.bumptech.glide.i_2 {
-    public GlideRequestManager(@NonNull com.bumptech.glide.c glide, @NonNull com.bumptech.glide.m.h_2 lifecycle, @NonNull com.bumptech.glide.m.m_2 treeNode, @NonNull Context context) {
+public class GlideRequestManager extends com.bumptech.glide.RequestManager {
+    public GlideRequestManager(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle, @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -20,21 +20,21 @@ public class GlideRequestManager extends com.bumptech.glide.i_2 {
      */
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> i(@NonNull Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(this.e, this, resourceClass, this.f);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @NonNull
     @CheckResult
-    public GlideRequestBuilder<Bitmap> j() {
-        return (GlideRequestBuilder) super.j();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     /**
      * Options of another type are copied into a new GlideRequestOptions, so the parent always
      * receives the subtype.
      */
-    protected void n(@NonNull com.bumptech.glide.p.e_2 options) {
-        super.n(options instanceof GlideRequestOptions ? options : new GlideRequestOptions().applyOptions(options));
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        super.setRequestOptions(options instanceof GlideRequestOptions ? options : new GlideRequestOptions().applyOptions(options));
     }
 }

@@ -4,146 +4,146 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.p.a;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Each override casts the parent's result back to GlideRequestOptions, so chained calls keep the
  * subtype.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.p.e_2 implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @NonNull
     @CheckResult
-    public GlideRequestOptions applyOptions(@NonNull a<?> options) {
+    public GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
         // This does the same as a(options) but with a more specific return type.
-        return (GlideRequestOptions) super.a(options);
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public a a(@NonNull a options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public a K() {
-        return (GlideRequestOptions) super.K();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
-    public a L() {
-        return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
-    public a M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     /**
      * This returns this directly instead of casting the parent's result.
      */
     @NonNull
-    public a J() {
-        super.J();
+    public GlideRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @CheckResult
     @NonNull
-    public a O(int width, int height) {
-        return (GlideRequestOptions) super.O(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public a P(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.P(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public a h(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.h(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public a Q(@NonNull com.bumptech.glide.f_2 priority) {
-        return (GlideRequestOptions) super.Q(priority);
+    public GlideRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public a S(@NonNull com.bumptech.glide.load.h_2 option, @NonNull Object value) {
-        return (GlideRequestOptions) super.S(option, value);
+    public GlideRequestOptions set(@NonNull com.bumptech.glide.load.Option option, @NonNull Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public a T(@NonNull com.bumptech.glide.load.g_2 signature) {
-        return (GlideRequestOptions) super.T(signature);
+    public GlideRequestOptions signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
-    public a U(boolean value) {
-        return (GlideRequestOptions) super.U(value);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @CheckResult
     @NonNull
-    public a V(@NonNull com.bumptech.glide.load.m_2 transformation) {
-        return (GlideRequestOptions) super.V(transformation);
+    public GlideRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
-    public a c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
-    public a f(@NonNull com.bumptech.glide.load.o.k_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public a g(@NonNull com.bumptech.glide.load.q.d.l_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.g(downsampleStrategy);
+    public GlideRequestOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
-    public a Z(boolean value) {
-        return (GlideRequestOptions) super.Z(value);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(boolean value) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(value);
     }
 
     @CheckResult
     @NonNull
-    public a e(@NonNull Class resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @NonNull
-    public a b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @CheckResult
-    public a d_6() {
-        return (GlideRequestOptions) super.d_6();
+    public BaseRequestOptions d_6() {
+        return (GlideRequestOptions) super.clone();
     }
 
     /**
      * clone goes through d_6, not Object.clone, so the copy is made the same way d_6 makes it.
      */
     @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return (GlideRequestOptions) super.d_6();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 }

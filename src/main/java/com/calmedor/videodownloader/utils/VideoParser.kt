@@ -1,22 +1,22 @@
 package com.calmedor.videodownloader.utils
 
 import android.os.StrictMode
-import com.android.volley.toolbox.g_2
+import com.android.volley.toolbox.JsonObjectRequest
 import com.calmedor.videodownloader.MyApplication
 import com.calmedor.videodownloader.browser.activity.BrowserActivity
 import com.calmedor.videodownloader.model.DownloadModel
 import com.calmedor.videodownloader.studio.model.ValueHolder
 import com.twitter.sdk.android.core.TwitterCore
-import com.twitter.sdk.android.core.d_2
-import com.twitter.sdk.android.core.k_2
-import com.twitter.sdk.android.core.u
-import com.twitter.sdk.android.core.x.r
-import com.twitter.sdk.android.core.x.t
-import com.twitter.sdk.android.core.x.y
-import com.twitter.sdk.android.tweetui.x
-import e.a.b.p
-import kotlinx.coroutines.b0
-import org.greenrobot.eventbus.c
+import com.twitter.sdk.android.core.Callback
+import com.twitter.sdk.android.core.Result
+import com.twitter.sdk.android.core.TwitterException
+import com.twitter.sdk.android.core.models.Tweet
+import com.twitter.sdk.android.core.models.TweetEntities
+import com.twitter.sdk.android.core.models.VideoInfo
+import kotlinx.coroutines.CoroutineScope
+import com.android.volley.Response
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.BufferedReader
@@ -40,13 +40,13 @@ object VideoParser {
     }
 
     fun loadPlaylist(url: String, title: String?) {
-        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
         videoList.clear()
 
         // Lets the playlist be read with a blocking call on the current thread
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        x.a(b0.a())
+        CoroutineScope(Dispatchers.IO)
         val buffer = try {
             BufferedReader(InputStreamReader(URL(url).openStream()))
         } catch (e: IOException) {
@@ -68,7 +68,7 @@ object VideoParser {
                         addDownloadModel(playlistUrl, quality, title, formattedSize, 0, videoList);
                     }
                 }
-                c.c().i(videoList);
+                EventBus.getDefault().post(videoList);
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -106,8 +106,8 @@ object VideoParser {
     }
 
     fun fetchVideoInfo(url: String?) {
-        val stringRequest = g_2(0, url, "",
-            p.b<JSONObject> { response ->
+        val stringRequest = JsonObjectRequest(0, url, null,
+            Response.Listener<JSONObject> { response ->
                 try {
                     val title: String = response.getString("title")
                     val qualities: JSONObject = response.getJSONObject("qualities");
@@ -122,7 +122,7 @@ object VideoParser {
                     e.printStackTrace()
                 }
             },
-            p.a {
+            Response.ErrorListener {
                 it.printStackTrace()
             }
         )
@@ -144,26 +144,26 @@ object VideoParser {
         return size;
     }
 
-    class TweetCallback(private val callback: LoadCallback) : d_2<r>() {
-        override fun a(exception: u) {
+    class TweetCallback(private val callback: LoadCallback) : Callback<Tweet>() {
+        override fun failure(exception: TwitterException) {
             callback.hideLoading()
             callback.onNoResult()
             exception.printStackTrace()
         }
 
-        override fun b(result: k_2<r>) {
+        override fun success(result: Result<Tweet>) {
             callback.hideLoading();
             // Results from an earlier load are dropped before this tweet's media is added.
             videoList.clear()
 
-            val e: t = result.a.e;
+            val e: TweetEntities = result.data.extendedEntities;
             // Only the first media entity of the tweet is examined.
-            if (e.c.size > 0) {
+            if (e.media.size > 0) {
 
-                if (e.c[0].p == "video") {
-                    for (i in 0 until e.c[0].q.g.size) {
-                        val mediaEntity: y.a = result.a.e.c[0].q.g[i] as y.a
-                        val url: String = mediaEntity.g
+                if (e.media[0].type == "video") {
+                    for (i in 0 until e.media[0].videoInfo.variants.size) {
+                        val mediaEntity: VideoInfo.Variant = result.data.extendedEntities.media[0].videoInfo.variants[i] as VideoInfo.Variant
+                        val url: String = mediaEntity.url
                         if (url.contains(".mp4")) {
                             // This makes a blocking network request for every mp4 variant, and it
                             // returns -1 when the size cannot be read.
@@ -183,14 +183,14 @@ object VideoParser {
                             videoList.add(DownloadModel(url, title, quality, Utils.getSizeUrl(size), size))
                         }
                     }
-                    c.c().i(videoList)
-                } else if (e.c[0].p == "animated_gif") {
+                    EventBus.getDefault().post(videoList)
+                } else if (e.media[0].type == "animated_gif") {
                     // Only the first variant of a GIF is taken, with no quality and a size of 0.
-                    val urlArray = result.a.e.c[0].q.g[0]
-                    val myUrl: String = (urlArray as y.a).g
+                    val urlArray = result.data.extendedEntities.media[0].videoInfo.variants[0]
+                    val myUrl: String = (urlArray as VideoInfo.Variant).url
                     val title: String = myUrl.substring(myUrl.lastIndexOf("/") + 1, myUrl.indexOf(".mp4"))
                     videoList.add(DownloadModel(myUrl, title, null, Utils.getSizeUrl(0), 0))
-                    c.c().i(videoList);
+                    EventBus.getDefault().post(videoList);
                 }
 
             } else callback.onNoResult()
@@ -200,24 +200,24 @@ object VideoParser {
 
     fun loadTweet(tweetId: Long, callback: LoadCallback) {
         (callback as BrowserActivity).showLoading()
-        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
         val mContext = TwitterCore.getInstance()
-        val twitterApiClient = mContext.a()
-        val statusesService = twitterApiClient.e()
+        val twitterApiClient = mContext.apiClient
+        val statusesService = twitterApiClient.statusesService
         statusesService.show(tweetId, null, null, null).enqueue(TweetCallback(callback))
     }
 
 
     fun fetchProgressiveVideos(url: String) {
         videoList.clear();
-        c.c().i(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
-        x.a(b0.b());
+        EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
+        CoroutineScope(Dispatchers.IO);
 
         try {
-            val stringRequest = g_2(0, url, "",
-                p.b<JSONObject> { response ->
+            val stringRequest = JsonObjectRequest(0, url, null,
+                Response.Listener<JSONObject> { response ->
                     response?.let {
                         try {
                             val videoEl = response.getJSONObject("video");
@@ -241,13 +241,13 @@ object VideoParser {
                                 );
                             }
 
-                            c.c().i(videoList);
+                            EventBus.getDefault().post(videoList);
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
                     }
                 },
-                p.a { })
+                Response.ErrorListener { })
             MyApplication.instance?.addToRequestQueue(stringRequest)
         } catch (e: Exception) {
             e.printStackTrace()

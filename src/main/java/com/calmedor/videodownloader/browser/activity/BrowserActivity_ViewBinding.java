@@ -74,4 +74,5 @@ public class BrowserActivity_ViewBinding implements Unbinder {
       }
     });
   }
+  @Override public void unbind() {}
 }

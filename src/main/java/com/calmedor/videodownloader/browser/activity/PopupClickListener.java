@@ -40,7 +40,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 BrowserActivity activity = (BrowserActivity) this.target;
                 TedPermission.Builder builder = TedPermission.with(activity);
                 builder.setPermissionListener(new DownloadPermissionCallback(activity));
-                builder.b(activity.getString(R.string.noti_permission));
+                builder.setDeniedMessage(activity.getString(R.string.noti_permission));
                 builder.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
                 builder.check();
                 return;

@@ -1,6 +1,6 @@
 package com.calmedor.videodownloader.core.state;
 
-public final class StoreProvider implements h.a.a {
+public final class StoreProvider implements javax.inject.Provider {
     /**
      * Returns a new HashMapStore on every call; only the provider itself is shared.
      */

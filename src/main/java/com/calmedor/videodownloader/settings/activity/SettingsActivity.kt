@@ -33,12 +33,12 @@ import com.calmedor.videodownloader.studio.downloader.DownloadManager2
 import com.calmedor.videodownloader.utils.AppSettings
 import com.calmedor.videodownloader.utils.Constants
 import com.calmedor.videodownloader.utils.bus.AppEventBus
-import e.e.a.a.a.h_2
-import g.a.p
+import com.obsez.android.lib.filechooser.ChooserDialog
+import io.reactivex.Scheduler
 
 class SettingsActivity : ThemableSettingsActivity() {
-    lateinit var uiScheduler: p
-    lateinit var databaseScheduler: p
+    lateinit var ioScheduler: Scheduler
+    lateinit var databaseScheduler: Scheduler
     lateinit var searchEngineProvider: SearchEngineProvider
     lateinit var db_prefsStore: PrefsStore
 
@@ -66,14 +66,14 @@ class SettingsActivity : ThemableSettingsActivity() {
                 } else {
                     // With a single storage root, the picker starts at external storage and
                     // reports through DownloadLocationListener.
-                    val digFilePicker = h_2()
-                    digFilePicker.h(activity)
-                    digFilePicker.j(true, false)
+                    val digFilePicker = ChooserDialog()
+                    digFilePicker.with(activity)
+                    digFilePicker.withFilter(true, false)
                     val savedDir = Environment.getExternalStorageDirectory()
-                    digFilePicker.k(savedDir.absolutePath)
-                    digFilePicker.i(DownloadLocationListener(activity, summaryUpdater))
-                    digFilePicker.b()
-                    digFilePicker.f()
+                    digFilePicker.withStartFile(savedDir.absolutePath)
+                    digFilePicker.withChosenListener(DownloadLocationListener(activity, summaryUpdater))
+                    digFilePicker.build()
+                    digFilePicker.show()
                 }
             } else {
                 Toast.makeText(activity, activity.getString(R.string.video_downloading), Toast.LENGTH_SHORT).show()

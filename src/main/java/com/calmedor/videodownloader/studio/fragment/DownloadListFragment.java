@@ -17,7 +17,7 @@ import com.calmedor.videodownloader.studio.model.DownloadItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f_2;
+import rx.Subscriber;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,14 +34,14 @@ public class DownloadListFragment extends BaseFragment {
      * The first block covers reading the store and the second covers converting rows. A failure in
      * either goes to subscriber.b, and then f and d are not reached.
      */
-    public void loadDownloads(f_2<? super List<DownloadItem>> subscriber) {
+    public void loadDownloads(Subscriber<? super List<DownloadItem>> subscriber) {
         List<DownloadInfo> downloadInfoList;
         List<DownloadItem> downloadItems;
         try {
             downloadInfoList = downloadManager.getDownloadInfoList();
             downloadItems = new ArrayList<>();
         } catch (Exception e) {
-            subscriber.b(e);
+            subscriber.onError(e);
             return;
         }
         // One failing row sends the error for the whole list, so a partial list is never
@@ -50,10 +50,10 @@ public class DownloadListFragment extends BaseFragment {
             for (DownloadInfo downloadInfo : downloadInfoList) {
                 downloadItems.add(new DownloadItem(downloadInfo));
             }
-            subscriber.f(downloadItems);
-            subscriber.d();
+            subscriber.onNext(downloadItems);
+            subscriber.onCompleted();
         } catch (Exception e) {
-            subscriber.b(e);
+            subscriber.onError(e);
         }
     }
 
@@ -75,16 +75,16 @@ public class DownloadListFragment extends BaseFragment {
     public void loadData() {
         // Each load's subscription is added to subscriptions, so a refresh adds one more entry per
         // call.
-        subscriptions.b(m.b.e(new m.k.a.b<>(new FragmentResultCallable(this)))
-                .d(m.n.a.a())
-                .b(m.h.b.a.a())
-                .c(new f_2<List<DownloadItem>>() {
+        subscriptions.add(rx.Observable.defer(new FragmentResultCallable(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DownloadItem>>() {
                     @Override
-                    public void d() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void f(List<DownloadItem> downloadItems) {
+                    public void onNext(List<DownloadItem> downloadItems) {
                         // The empty label shows only for a zero-size list, and the adapter is
                         // replaced either way.
                         tvEmpty.setVisibility(downloadItems.size() > 0 ? View.GONE : View.VISIBLE);
@@ -92,7 +92,7 @@ public class DownloadListFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b(Throwable e) {
+                    public void onError(Throwable e) {
                         // On error the list keeps whatever the adapter already held.
                         e.printStackTrace();
                     }

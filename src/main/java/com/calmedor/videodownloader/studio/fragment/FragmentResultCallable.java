@@ -5,13 +5,13 @@ import java.util.concurrent.Callable;
 /**
  * Each call runs the fragment's loadDownloads through m.b.a and returns that result.
  */
-public final class FragmentResultCallable implements Callable {
+public final class FragmentResultCallable implements rx.functions.Func0 {
 
     public final DownloadListFragment fragment;
 
     @Override
     public final Object call() {
-        return m.b.a(fragment::loadDownloads);
+        return rx.Observable.<java.util.List<com.calmedor.videodownloader.studio.model.DownloadItem>>create(fragment::loadDownloads);
     }
 
     public FragmentResultCallable(DownloadListFragment fragment) {
