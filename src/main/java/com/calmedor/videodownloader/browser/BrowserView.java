@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient.CustomViewCallback;
 
 import androidx.annotation.ColorInt;
 
-import com.calmedor.videodownloader.config.Settings;
+import com.calmedor.videodownloader.preference.Settings;
 import com.calmedor.videodownloader.data.BookmarkNode;
 import com.calmedor.videodownloader.data.BookmarkNode.BookmarkEntry;
 import com.calmedor.videodownloader.dialog.SearchRequest;
@@ -40,6 +40,12 @@ public interface BrowserView {
     void goBack();
 
     void goForward();
+
+    void handleBookmarksChange();
+
+    void handleDownloadDeleted();
+
+    void handleHistoryChange();
 
     void hideLoading();
 

@@ -28,7 +28,6 @@ import com.calmedor.videodownloader.data.file.FileStorage;
 import com.calmedor.videodownloader.data.file.FileStorage_Factory;
 import com.calmedor.videodownloader.data.network.NetworkHelper;
 import com.calmedor.videodownloader.data.network.NetworkHelper_Factory;
-import com.calmedor.videodownloader.data.repository.Repository;
 import com.calmedor.videodownloader.data.repository.Repository_Factory;
 import com.calmedor.videodownloader.downloads.DownloadManagerProvider;
 import com.calmedor.videodownloader.downloads.DownloadManagerProvider_Factory;
@@ -47,7 +46,7 @@ import com.calmedor.videodownloader.model.browser.BrowserModel;
 import com.calmedor.videodownloader.model.media.MediaFormatter;
 import com.calmedor.videodownloader.model.notification.NotificationHelper;
 import com.calmedor.videodownloader.model.studio.StudioDownloader;
-import com.calmedor.videodownloader.preference.CookieManager;
+import com.calmedor.videodownloader.settings.UserPreferences;
 import com.calmedor.videodownloader.preference.CookieManager_Factory;
 import com.calmedor.videodownloader.preference.Settings;
 import com.calmedor.videodownloader.preference.Settings_Factory;
@@ -56,14 +55,15 @@ import com.calmedor.videodownloader.provider.ProviderFactory;
 import com.calmedor.videodownloader.provider.ProviderFactory_Factory;
 import com.calmedor.videodownloader.service.DownloadService;
 import com.calmedor.videodownloader.service.DownloadServiceInjector;
+import com.calmedor.videodownloader.search.SearchEngineProvider;
 import com.calmedor.videodownloader.settings.activity.SettingsActivity;
 import com.calmedor.videodownloader.settings.activity.ThemableSettingsActivity;
 import com.calmedor.videodownloader.core.state.Store;
-import com.calmedor.videodownloader.store.Store_Factory;
+import com.calmedor.videodownloader.core.state.StoreProvider;
 import com.calmedor.videodownloader.studio.DownloadDependencies;
-import com.calmedor.videodownloader.studio.DownloadDependencies_Factory;
-import com.calmedor.videodownloader.studio.StudioHome;
-import com.calmedor.videodownloader.studio.StudioInjector;
+import com.calmedor.videodownloader.studio.DownloadDependenciesFactory;
+import com.calmedor.videodownloader.studio.DownloadStartListener;
+import com.calmedor.videodownloader.studio.DownloadDependencyInjector;
 import com.calmedor.videodownloader.view.BrowserController;
 import com.calmedor.videodownloader.view.BrowserPage;
 import com.calmedor.videodownloader.view.BrowserView;
@@ -73,7 +73,7 @@ import com.calmedor.videodownloader.view.NotificationView;
 import com.calmedor.videodownloader.view.SearchView;
 import com.calmedor.videodownloader.view.VideoView;
 import com.calmedor.videodownloader.view.customview.DownloadView;
-import com.calmedor.videodownloader.view.customview.DownloadViewInjector;
+import com.calmedor.videodownloader.view.customview.DownloadViewBridge;
 import com.calmedor.videodownloader.view.model.PageViewModel;
 import com.calmedor.videodownloader.view.model.PageViewModel_Factory;
 
@@ -99,7 +99,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CacheHelper> cacheProvider;
 
-  private Provider<CookieManager> cookieManagerProvider;
+  private Provider<UserPreferences> cookieManagerProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -123,7 +123,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ProviderFactory> providerFactoryProvider;
 
-  private Provider<Repository> repositoryProvider;
+  private Provider<com.calmedor.videodownloader.data.repository.DownloadRepository> repositoryProvider;
 
   private Provider<DownloadManager> downloadManagerProvider;
 
@@ -233,7 +233,7 @@ public final class DaggerAppComponent implements AppComponent {
             new ComputationSchedulerFactory(appModule));
     this.downloadDependenciesProvider =
         DoubleCheck.provider(
-            new DownloadDependencies_Factory(
+            new DownloadDependenciesFactory(
                 (Provider) repositoryProvider,
                 downloadManagerProvider,
                 ioSchedulerProvider,
@@ -253,7 +253,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             new Settings_Factory(defaultPreferencesProvider));
     this.storeProvider =
-        DoubleCheck.provider(Store_Factory.create());
+        DoubleCheck.provider(StoreProvider.getInstance());
     this.viewModelProvider =
         DoubleCheck.provider(PageViewModel_Factory.create());
     this.eventBusProvider =
@@ -318,16 +318,16 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectDownloadView(DownloadView downloadView) {
-    DownloadViewInjector.injectEventBus(downloadView, eventBusProvider.get());
+    DownloadViewBridge.setEventBus(downloadView, eventBusProvider.get());
   }
 
   @Override
-  public void injectStudioHome(StudioHome homeActivity) {
+  public void injectStudioHome(DownloadStartListener homeActivity) {
     // Resolved for its side effects only; the value is not stored
     cookieManagerProvider.get();
-    StudioInjector.injectDependencies(homeActivity, downloadDependenciesProvider.get());
-    StudioInjector.injectHomeRepository(homeActivity, repositoryProvider.get());
-    StudioInjector.injectHomeLogger(homeActivity, logger.get());
+    DownloadDependencyInjector.injectListenerComponent(homeActivity, downloadDependenciesProvider.get());
+    DownloadDependencyInjector.injectListenerRepository(homeActivity, repositoryProvider.get());
+    DownloadDependencyInjector.injectListenerPreferences(homeActivity, logger.get());
   }
 
   @Override
@@ -337,13 +337,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectDownloadDependencies(DownloadDependencies activity) {
-    StudioInjector.injectDependenciesRepository(activity, repositoryProvider.get());
+    DownloadDependencyInjector.injectRepository(activity, repositoryProvider.get());
     // Resolved for their side effects only; the values are not stored
     appModule.provideStudioDependency();
     ioSchedulerProvider.get();
     computationSchedulerProvider.get();
     databaseSchedulerProvider.get();
-    StudioInjector.injectDependenciesLogger(activity, logger.get());
+    DownloadDependencyInjector.injectPreferences(activity, logger.get());
   }
 
   @Override
@@ -374,21 +374,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectSettingsActivity(SettingsActivity activity) {
-    activity.cookieManager = cookieManagerProvider.get();
-    activity.networkHelper = networkHelperProvider.get();
+    activity.userPreferences = cookieManagerProvider.get();
     activity.ioScheduler = ioSchedulerProvider.get();
     activity.databaseScheduler = databaseSchedulerProvider.get();
     // The value is dropped; this call only makes a null return from the module throw
     // NullPointerException here instead of later.
     Objects.requireNonNull(appModule.provideSettingsDependency(), "Cannot return null from a non-@Nullable @Provides method");
-    // Each call builds a new DownloadInfoHelper around the shared cookie manager, HTTP client,
-    // media client and logger.
-    activity.downloadInfoHelper = createDownloadInfoHelper();
+    activity.searchEngineProvider = new SearchEngineProvider(cookieManagerProvider.get());
   }
 
   @Override
   public void injectThemableSettingsActivity(ThemableSettingsActivity activity) {
-    activity.cookieManager = cookieManagerProvider.get();
+    activity.userPreferences = cookieManagerProvider.get();
   }
 
   @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.calmedor.videodownloader.R;
-import com.calmedor.videodownloader.studio.fragment.RenameCallback;
+import com.calmedor.videodownloader.studio.fragment.VideoDetailAction;
 
 import java.io.File;
 
@@ -145,10 +145,10 @@ public class RenameFileDialog {
                     dialog.dismiss();
 
                     if (listener != null) {
-                        // The listener must be a RenameCallback. The fragment receives the full
+                        // The listener must be a VideoDetailAction. The fragment receives the full
                         // path, for example directory /d and "clip" give /d/clip.mp4.
-                        RenameCallback callback = (RenameCallback) listener;
-                        callback.fragment.renameItem(callback.item, directory + "/" + fileName);
+                        VideoDetailAction callback = (VideoDetailAction) listener;
+                        callback.fragment.renameItem(callback.video, directory + "/" + fileName);
                     }
                 }
             });

@@ -31,12 +31,12 @@ final class TextSubmitHandler extends Lambda implements Function1 {
           .renameFolder(title, str)
           .subscribeOn(SearchRequest.getDatabaseScheduler(this.downloader))
           .observeOn(SearchRequest.getMainScheduler(this.downloader));
-      // This callback tells the presenter that bookmarks changed. It is wrapped in AppModule and
+      // This callback tells the presenter that bookmarks changed. It is wrapped in InvokeAction and
       // handed to the rename task.
       HandleBookmarksChangeAction onDone = new
           HandleBookmarksChangeAction(this.presenter);
 
-      task.subscribe(new AppModule(onDone));
+      task.subscribe(new com.calmedor.videodownloader.browser.activity.InvokeAction(onDone));
 
     }
     return Unit.INSTANCE;

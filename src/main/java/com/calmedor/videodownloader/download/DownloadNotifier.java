@@ -18,9 +18,8 @@ import com.calmedor.videodownloader.R;
 import com.calmedor.videodownloader.notification.NotificationHelper;
 import com.calmedor.videodownloader.service.DownloadService;
 import com.calmedor.videodownloader.studio.DownloadActivity;
-import com.calmedor.videodownloader.studio.downloader.DownloadEntry;
 import com.calmedor.videodownloader.studio.downloader.DownloadException;
-import com.calmedor.videodownloader.studio.downloader.DownloadManager;
+import com.calmedor.videodownloader.studio.downloader.DownloadManager2;
 import com.calmedor.videodownloader.studio.downloader.DownloadObserver;
 import com.calmedor.videodownloader.studio.model.DownloadInfo;
 import com.calmedor.videodownloader.studio.model.DownloadItem;
@@ -48,7 +47,7 @@ public class DownloadNotifier implements DownloadObserver {
     private Context context;
     private DownloadInfo download;
     private EventBus eventBus;
-    private DownloadManager historyStore;
+    private DownloadManager2 historyStore;
     private long lastUpdate;
     private NotificationManagerCompat notificationManager;
     private NotificationHelper notificationHelper;
@@ -60,7 +59,7 @@ public class DownloadNotifier implements DownloadObserver {
         this.eventBus = eventBus;
         this.context = context;
         // The singleton is initialised here so that onCompleted can read its history list.
-        DownloadManager instance = DownloadManager.getInstance();
+        DownloadManager2 instance = DownloadManager2.getInstance();
         this.historyStore = instance;
         instance.init(context);
     }
@@ -156,7 +155,7 @@ public class DownloadNotifier implements DownloadObserver {
     }
 
     public void onCompleted() {
-        DownloadManager instance = DownloadManager.getInstance();
+        DownloadManager2 instance = DownloadManager2.getInstance();
         instance.init(this.context);
         this.download.setThreadCount(6);
         this.download.setType(100);
@@ -187,10 +186,11 @@ public class DownloadNotifier implements DownloadObserver {
                 partialFile = new File(downloadDir, fileName);
                 finalFile = new File(downloadDir, fileName.substring(0, fileName.lastIndexOf("downloading")) + ".mp4");
             } else {
-                // The final name keeps everything up to its last ".mp4". The partial file on disk
-                // for "clip.mp4" is "clip.mp4downloading".
+                // The final name keeps everything up to its last ".mp4", if it has one. The partial
+                // file on disk for "clip.mp4" is "clip.mp4downloading".
                 partialFile = new File(downloadDir, fileName + "downloading");
-                finalFile = new File(downloadDir, fileName.substring(0, fileName.lastIndexOf(".mp4") + 4));
+                int mp4End = fileName.lastIndexOf(".mp4");
+                finalFile = new File(downloadDir, mp4End >= 0 ? fileName.substring(0, mp4End + 4) : fileName);
             }
             if (partialFile.exists()) {
                 String downloadPath = AppSettings.getDownloadDir();
@@ -243,9 +243,9 @@ public class DownloadNotifier implements DownloadObserver {
                 EventBus.getDefault().postSticky(rateCount);
             }
             AppSettings.setSharedInt(this.context, "key_rate", rateCount);
-            List<DownloadEntry> downloads = this.historyStore.getDownloadInfoList();
+            List<com.calmedor.videodownloader.studio.downloader.DownloadInfo> downloads = this.historyStore.getDownloadInfoList();
             ArrayList<DownloadInfo> infos = new ArrayList<>();
-            Iterator<DownloadEntry> it = downloads.iterator();
+            Iterator<com.calmedor.videodownloader.studio.downloader.DownloadInfo> it = downloads.iterator();
             while (it.hasNext()) {
                 infos.add(new DownloadInfo(it.next()));
             }

@@ -59,7 +59,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
     super.onCreate();
     // Injection must run before eventBus is read, because eventBus is handed to each
     // DownloadNotifier.
-    MyApplication.requireAppComponent().inject(this);
+    MyApplication.requireAppComponent().injectDownloadService(this);
 
     downloadManager = DownloadManager2.getInstance();
     downloadManager.init(getApplicationContext());

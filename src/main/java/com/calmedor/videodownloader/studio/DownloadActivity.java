@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
-import com.calmedor.videodownloader.MainActivity;
+import com.calmedor.videodownloader.browser.activity.BrowserActivity;
 import com.calmedor.videodownloader.R;
 import com.calmedor.videodownloader.studio.adapter.StudioPagerAdapter;
 
@@ -37,7 +37,7 @@ public class DownloadActivity extends AppCompatActivity {
         // With isDownload 0, which is also the value when the extra is absent, MainActivity is
         // started before this screen finishes. Any other value just finishes.
         if (isDownload == 0) {
-            this.startActivity(new Intent(this, MainActivity.class));
+            this.startActivity(new Intent(this, BrowserActivity.class));
         }
         finish();
     }
@@ -71,7 +71,7 @@ public class DownloadActivity extends AppCompatActivity {
         // acts, and it follows the same rule as onBackPressed.
         if (id == android.R.id.home) {
             if (isDownload == 0) {
-                this.startActivity(new Intent(this, MainActivity.class));
+                this.startActivity(new Intent(this, BrowserActivity.class));
             }
             finish();
         }

@@ -12,6 +12,6 @@ public class DownloadDependencies {
     public DownloadDependencies() {
         // Fields are filled by the app component on construction. DownloadDependenciesFactory then
         // overwrites repository and preferences.
-        MyApplication.requireAppComponent().inject(this);
+        MyApplication.requireAppComponent().injectDownloadDependencies(this);
     }
 }

@@ -29,7 +29,7 @@ public class DownloadStartListener implements DownloadListener {
     Logger preferences;
 
     public DownloadStartListener(@NonNull Activity activity) {
-        MyApplication.requireAppComponent().inject(this);
+        MyApplication.requireAppComponent().injectStudioHome(this);
         this.activity = activity;
     }
 

@@ -64,7 +64,7 @@ object VideoParser {
                     // If NAME is absent, the template gives "nullp".
                     val quality = "${extractAttribute("NAME", variant)}p";
                     playlistUrl?.let {
-                        val formattedSize = Utils.getSizeUrl(0);
+                        val formattedSize = Constants.formatFileSize(0);
                         addDownloadModel(playlistUrl, quality, title, formattedSize, 0, videoList);
                     }
                 }
@@ -180,7 +180,7 @@ object VideoParser {
                                 series.substring(0, series.indexOf("x")) + "P"
                             } else "480P"
 
-                            videoList.add(DownloadModel(url, title, quality, Utils.getSizeUrl(size), size))
+                            videoList.add(DownloadModel(url, title, quality, Constants.formatFileSize(size), size))
                         }
                     }
                     EventBus.getDefault().post(videoList)
@@ -189,7 +189,7 @@ object VideoParser {
                     val urlArray = result.data.extendedEntities.media[0].videoInfo.variants[0]
                     val myUrl: String = (urlArray as VideoInfo.Variant).url
                     val title: String = myUrl.substring(myUrl.lastIndexOf("/") + 1, myUrl.indexOf(".mp4"))
-                    videoList.add(DownloadModel(myUrl, title, null, Utils.getSizeUrl(0), 0))
+                    videoList.add(DownloadModel(myUrl, title, null, Constants.formatFileSize(0), 0))
                     EventBus.getDefault().post(videoList);
                 }
 
@@ -232,7 +232,7 @@ object VideoParser {
 
                                 val downloadUrl = item.getString("url");
                                 val quality = item.getString("quality");
-                                val defaultSize = Utils.getSizeUrl(0);
+                                val defaultSize = Constants.formatFileSize(0);
                                 val downloadModel =
                                     DownloadModel(downloadUrl, title, quality, defaultSize, 0);
                                 // An entry equal to one already in the list is skipped.

@@ -25,7 +25,7 @@ public final class BlockedLocalWarningLoader implements WebViewLoader {
     private final String pageUrl;
 
     @NonNull
-    private final HomePageInitializer initializer;
+    private final HomePagePresenter initializer;
 
     @NonNull
     private final Activity activity;
@@ -35,9 +35,9 @@ public final class BlockedLocalWarningLoader implements WebViewLoader {
      *
      * @param url Web page URL
      * @param activity Instance of {@link Activity}
-     * @param homePageInitializer Instance of {@link HomePageInitializer}
+     * @param homePageInitializer Instance of {@link HomePagePresenter}
      */
-    public BlockedLocalWarningLoader(@NonNull String url, @NonNull Activity activity, @NonNull HomePageInitializer homePageInitializer) {
+    public BlockedLocalWarningLoader(@NonNull String url, @NonNull Activity activity, @NonNull HomePagePresenter homePageInitializer) {
         pageUrl = url;
         this.activity = activity;
         initializer = homePageInitializer;
@@ -51,15 +51,13 @@ public final class BlockedLocalWarningLoader implements WebViewLoader {
         builder.setMessage(R.string.message_blocked_local);
         // Back presses and taps outside do not close it; only a button does.
         builder.setCancelable(false);
-        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
-            public final void onDismiss(final DialogInterface dialog) {
-                // AlertDialog dismisses itself after any button's handler, so this home page load
-                // follows Cancel and also follows the Open load.
+            public final void onClick(final DialogInterface dialog, final int which) {
+                // Cancel loads the home page instead.
                 initializer.loadWithHeaders(webView, requestHeaders);
             }
         });
-        builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
         builder.setPositiveButton(R.string.action_open, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(final DialogInterface dialog, final int which) {

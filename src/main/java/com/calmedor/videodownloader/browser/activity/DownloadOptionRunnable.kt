@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 import com.calmedor.videodownloader.R
-import com.calmedor.videodownloader.download.UrlListAdapter
+import com.calmedor.videodownloader.download2.UrlListAdapter
 import com.calmedor.videodownloader.model.DownloadModel
 import com.calmedor.videodownloader.service.DownloadService
 import com.calmedor.videodownloader.studio.model.DownloadInfo
@@ -67,11 +67,11 @@ class DownloadOptionRunnable(private val activity: BrowserActivity) : Runnable {
                 val fileName = URLUtil.guessFileName(model.url, null, null)
                 // An in-progress copy carries the "downloading" suffix; either it or the finished
                 // file counts as already downloaded.
-                val downloadingFile = File(AppSettings.downloadDir, fileName + "downloading")
+                val downloadingFile = File(AppSettings.getDownloadDir(), fileName + "downloading")
                 // Keeps the name up to and including ".mp4", e.g. "clip.mp4.bin" becomes
                 // "clip.mp4".
                 val mp4FileName = fileName.substring(0, fileName.indexOf(".mp4") + 4)
-                val file = File(AppSettings.downloadDir, mp4FileName)
+                val file = File(AppSettings.getDownloadDir(), mp4FileName)
 
                 // message is set only on paths that do not start a download; starting paths return
                 // early, so no toast follows them.
@@ -108,7 +108,7 @@ class DownloadOptionRunnable(private val activity: BrowserActivity) : Runnable {
                         }
                     } else {
                         // ko tìm thấy thẻ khác
-                        if (AppSettings.downloadDir.contains(activity.getPackageName())) {
+                        if (AppSettings.getDownloadDir().contains(activity.getPackageName())) {
                             // đang dùng thẻ khác
                             activity.getString(R.string.card_change)
                         } else {
@@ -161,9 +161,9 @@ class DownloadOptionRunnable(private val activity: BrowserActivity) : Runnable {
         val sheetBehavior = BottomSheetBehavior.from(dialogView.parent as View)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val adapter = UrlListAdapter(activity, activity.downloadModels, NoOpItemAction)
-        val recyclerView = dialogView.findViewById<RecyclerView>(R.id.rvListUrl)
+        val recyclerView = dialogView.findViewById<RecyclerView>(R.id.rvListUrl)!!
         recyclerView.adapter = adapter
-        val txtTitle = dialogView.findViewById<TextView>(R.id.txtTitle)
+        val txtTitle = dialogView.findViewById<TextView>(R.id.txtTitle)!!
         // Requires downloadModels to hold at least one item; an empty list throws here.
         txtTitle.text = activity.downloadModels[0].title
         // Added to the activity's disposables so it can be disposed with them; the filter runs on
@@ -211,7 +211,7 @@ class DownloadOptionRunnable(private val activity: BrowserActivity) : Runnable {
                 })
         )
 
-        val txtDownload = dialogView.findViewById<TextView>(R.id.txtDownload)
+        val txtDownload = dialogView.findViewById<TextView>(R.id.txtDownload)!!
         // The listener shares this adapter, so it reads the item current at click time.
         txtDownload.setOnClickListener(DownloadClickListener(this, adapter))
     }

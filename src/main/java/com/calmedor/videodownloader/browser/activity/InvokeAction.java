@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Adapts a Kotlin Function0 to an RxJava Action and discards its result.
  */
-final class InvokeAction implements Action {
+public final class InvokeAction implements Action {
     private final Function0 function;
 
-    InvokeAction(Function0 function) {
+    public InvokeAction(Function0 function) {
         this.function = function;
     }
 

@@ -9,5 +9,5 @@ final class NoOpCallback implements EventBus.EventBusListener {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     @Override
-    public final void invoke() {}
+    public final void onEvent() {}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.gun0912.tedpermission.TedPermission;
 import com.calmedor.videodownloader.R;
-import com.calmedor.videodownloader.download.HowToDialogFragment;
+import com.calmedor.videodownloader.download2.HowToDialogFragment;
 import com.calmedor.videodownloader.view.TabView;
 
 import java.util.Objects;

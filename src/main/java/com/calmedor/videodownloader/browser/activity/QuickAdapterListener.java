@@ -3,7 +3,7 @@ package com.calmedor.videodownloader.browser.activity;
 import android.widget.AutoCompleteTextView;
 
 import com.calmedor.videodownloader.quick.adapter.QuickAdapter;
-import com.calmedor.videodownloader.search.model.SearchSuggestion;
+import com.calmedor.videodownloader.data.model.QuickItem;
 import com.calmedor.videodownloader.view.TabView;
 
 final class QuickAdapterListener implements QuickAdapter.OnItemClickListener {
@@ -14,7 +14,7 @@ final class QuickAdapterListener implements QuickAdapter.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(SearchSuggestion item) {
+    public final void onItemClick(QuickItem item) {
         // Loads the chosen URL and records it as current, then moves focus to the tab so the
         // search field loses it.
         activity.handleUrl(item.getUrl(), false);

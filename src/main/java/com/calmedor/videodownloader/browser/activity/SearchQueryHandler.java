@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * For a non-empty query, shows the in-page search bar and makes the activity the click listener
  * for next, back and quit.
  */
-final class SearchQueryHandler extends Lambda implements Function1<String, Unit> {
+final class SearchQueryHandler extends Lambda<Unit> implements Function1<String, Unit> {
     final BrowserActivity activity;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class SearchViewFocusHandler extends Lambda implements Function1<SearchView, Unit> {
+final class SearchViewFocusHandler extends Lambda<Unit> implements Function1<SearchView, Unit> {
     final BrowserActivity activity;
 
     @Override

@@ -15,9 +15,9 @@ class SuggestionItemClickListener internal constructor(
 
         // Rows whose url text starts with the suggestion string carry the address in their title
         // instead.
-        var url: String? = view.findViewById<TextView>(R.id.url).text?.toString()
+        var url: String? = view.findViewById<TextView>(R.id.url)!!.text?.toString()
         if (url == null || url.startsWith(activity.getString(R.string.suggestion))) {
-            view.findViewById<TextView>(R.id.title).text?.let { url = it.toString() }
+            view.findViewById<TextView>(R.id.title)!!.text?.let { url = it.toString() }
         }
 
         // With neither text available the click is ignored.

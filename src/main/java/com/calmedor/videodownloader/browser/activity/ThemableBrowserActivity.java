@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.calmedor.videodownloader.app.di.Injector;
+import com.calmedor.videodownloader.MyApplication;
 import com.calmedor.videodownloader.settings.UserPreferences;
 
 public abstract class ThemableBrowserActivity extends AppCompatActivity {
@@ -38,7 +38,8 @@ public abstract class ThemableBrowserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Injection runs first so userPreferences is set before super.onCreate, which may restore
         // fragments that read it.
-        Injector.getComponent(this).inject(this);
+        MyApplication.requireAppComponent().injectThemableBrowserActivity(this);
+        nightMode = userPreferences.getNightModeEnabled();
         super.onCreate(savedInstanceState);
     }
 
@@ -49,9 +50,6 @@ public abstract class ThemableBrowserActivity extends AppCompatActivity {
         resumed = true;
         // A change in the night-mode setting restarts the activity so the new theme applies.
         boolean nextNightMode = userPreferences.getNightModeEnabled();
-        if (nightMode != nextNightMode) {
-            recreateActivity();
-        }
         if (nightMode != nextNightMode) {
             recreateActivity();
         }

@@ -14,7 +14,7 @@ import com.calmedor.videodownloader.search.engine.StartPageMobileSearch
 import com.calmedor.videodownloader.search.engine.StartPageSearch
 import com.calmedor.videodownloader.search.engine.YahooSearch
 import com.calmedor.videodownloader.search.engine.YandexSearch
-import com.calmedor.videodownloader.settings.fragment.SummaryUpdater
+import com.calmedor.videodownloader.preference.summary.PreferenceSummaryUpdater as SummaryUpdater
 
 /**
  * Fills an AlertDialog.Builder with the single-choice list of built-in search engines.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.calmedor.videodownloader.ChooseStorageActivity
+import com.calmedor.videodownloader.MyApplication
 import com.calmedor.videodownloader.R
 import com.calmedor.videodownloader.core.util.AppExtensions
 import com.calmedor.videodownloader.data.PrefsStore
@@ -28,11 +29,11 @@ import com.calmedor.videodownloader.search.SearchEngineProvider
 import com.calmedor.videodownloader.search.SearchEngineType
 import com.calmedor.videodownloader.search.engine.CustomSearch
 import com.calmedor.videodownloader.search.engine.SearchEngine
-import com.calmedor.videodownloader.settings.fragment.SummaryUpdater
+import com.calmedor.videodownloader.preference.summary.PreferenceSummaryUpdater as SummaryUpdater
 import com.calmedor.videodownloader.studio.downloader.DownloadManager2
 import com.calmedor.videodownloader.utils.AppSettings
 import com.calmedor.videodownloader.utils.Constants
-import com.calmedor.videodownloader.utils.bus.AppEventBus
+import com.calmedor.videodownloader.utils.event.EventBus as AppEventBus
 import com.obsez.android.lib.filechooser.ChooserDialog
 import io.reactivex.Scheduler
 
@@ -111,10 +112,10 @@ class SettingsActivity : ThemableSettingsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before anything reads
         // them.
-        AppExtensions.getInjector(this).inject(this)
+        MyApplication.requireAppComponent().injectSettingsActivity(this)
         super.onCreate(savedInstanceState)
         settingsHelper = SettingsHelper(this)
-        val content = findViewById<ViewGroup>(android.R.id.content)
+        val content = findViewById<ViewGroup>(android.R.id.content)!!
         // Assumes the first child of the content view is a LinearLayout.
         val child = content.getChildAt(0) as LinearLayout
         val inflate = View.inflate(this, R.layout.toolbar_settings, null) as LinearLayout

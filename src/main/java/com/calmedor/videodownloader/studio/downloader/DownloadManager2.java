@@ -54,6 +54,7 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
      * dispatcher. All tasks share this pool of 10 threads.
      */
     public void init(Context context) {
+        if (executor != null) return;
         options = new DownloadOptions();
         store = ThreadInfoDao.getInstance(context);
         executor = Executors.newFixedThreadPool(10);
@@ -107,7 +108,7 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
                     total = (int) (((long) total) + (queueInfo.getEnd() - queueInfo.getStart()));
                 }
                 // Example: finished 250 of total 1000 gives progress 25.
-                int progress = (int) ((((long) finished) * 100) / ((long) total));
+                int progress = total > 0 ? (int) ((((long) finished) * 100) / ((long) total)) : 0;
                 DownloadInfo downloadInfo = new DownloadInfo();
                 downloadInfo.setDownloadedSize((long) finished);
                 downloadInfo.setTotalSize((long) total);

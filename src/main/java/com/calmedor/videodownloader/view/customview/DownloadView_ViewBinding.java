@@ -59,8 +59,9 @@ public class DownloadView_ViewBinding implements Unbinder {
       // /a/b/video.mp4.
       String path = target.downloadInfo.getLocalPath() + File.separator + target.downloadInfo.getFileName();
       Context context = target.getContext();
-      Uri uri = Uri.fromFile(new File(path));
+      Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "com.calmedor.videodownloader.fileprovider", new File(path));
       Intent intent = new Intent(Intent.ACTION_VIEW);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       String mimeType = null;
       final String extension = MimeTypeMap.getFileExtensionFromUrl(path);
       if (extension != null) {
@@ -72,7 +73,7 @@ public class DownloadView_ViewBinding implements Unbinder {
       intent.setDataAndType(uri, mimeType);
       context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }else{
-      DownloadService.startDownload(target.getContext(), target.downloadInfo);
+      DownloadService.startDownload(target.getContext(), new DownloadInfo(target.downloadInfo.getUrl()));
     }
       }
     });

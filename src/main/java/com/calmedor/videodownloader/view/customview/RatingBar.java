@@ -248,6 +248,7 @@ public class RatingBar extends View {
         if (invalidate) {
           // Once this flag is set, onTouchEvent ignores all touches.
           ratingChanged = true;
+          invalidate();
           return true;
         } else {
           return super.onKeyDown(keyCode, event);

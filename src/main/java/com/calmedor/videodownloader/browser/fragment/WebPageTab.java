@@ -1,0 +1,7 @@
+package com.calmedor.videodownloader.browser.fragment;
+
+import com.calmedor.videodownloader.settings.UserPreferences;
+
+public class WebPageTab {
+    public UserPreferences cookieManager;
+}

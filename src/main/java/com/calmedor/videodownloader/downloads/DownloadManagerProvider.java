@@ -1,0 +1,4 @@
+package com.calmedor.videodownloader.downloads;
+
+public class DownloadManagerProvider {
+}

@@ -1,0 +1,4 @@
+package com.calmedor.videodownloader.studio.downloader;
+
+enum NotificationStyle {
+}

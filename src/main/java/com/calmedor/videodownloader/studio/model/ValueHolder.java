@@ -1,0 +1,13 @@
+package com.calmedor.videodownloader.studio.model;
+
+public class ValueHolder {
+    private final String value;
+
+    public ValueHolder(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.calmedor.videodownloader.view.model;
+
+public class PageViewModel {
+}
