@@ -1,0 +1,51 @@
+package com.calmedor.videodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.videodownloader.browser.activity.BrowserActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J1: the system starts MyApplication and the manifest's launcher, which shows the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void launcherShowsHomeScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof MyApplication);
+        assertNotNull(MyApplication.requireAppComponent());
+
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(BrowserActivity.class.getName(), launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.findViewById(R.id.search) instanceof AutoCompleteTextView);
+        RecyclerView quick = activity.findViewById(R.id.rv_quick);
+        assertTrue(quick.getAdapter().getItemCount() > 0);
+        for (int id : new int[] {R.id.search, R.id.iv_home, R.id.iv_back, R.id.iv_forward, R.id.iv_novideo}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_download).getVisibility());
+        assertNotNull(activity.findViewById(R.id.left_drawer));
+        assertNotNull(activity.findViewById(R.id.right_drawer));
+        String home = shadowOf(((BrowserActivity) activity).getTabsManager().getCurrentTab()).getLastLoadedUrl();
+        assertTrue(home, home.startsWith("file://") && new File(home.substring(7)).isFile());
+    }
+}
