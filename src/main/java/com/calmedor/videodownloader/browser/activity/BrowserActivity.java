@@ -2,6 +2,7 @@ package com.calmedor.videodownloader.browser.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -47,6 +48,7 @@ import com.calmedor.videodownloader.model.studio.StudioDownloader;
 import com.calmedor.videodownloader.page.home.HomePageFactory;
 import com.calmedor.videodownloader.quick.adapter.QuickAdapter;
 import com.calmedor.videodownloader.search.SearchEngineProvider;
+import com.calmedor.videodownloader.settings.activity.SettingsActivity;
 import com.calmedor.videodownloader.simplelist.SimpleListAdapter;
 import com.calmedor.videodownloader.studio.DownloadStartListener;
 import com.calmedor.videodownloader.utils.VideoParser;
@@ -147,6 +149,7 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
         findCachedViewById(R.id.iv_studio).setOnClickListener(new PopupClickListener(2, this));
         findCachedViewById(R.id.iv_download).setOnClickListener(this);
         findCachedViewById(R.id.add_bookmark).setOnClickListener(this);
+        findCachedViewById(R.id.open_settings).setOnClickListener(this);
 
         searchView = (SearchView) findCachedViewById(R.id.search);
         searchView.setClickCallback(new SearchViewFocusHandler(this));
@@ -238,6 +241,8 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
             }
         } else if (id == R.id.add_bookmark) {
             addBookmark();
+        } else if (id == R.id.open_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
         } else if (tab != null && id == R.id.button_next) {
             tab.findNext(true);
         } else if (tab != null && id == R.id.button_back) {

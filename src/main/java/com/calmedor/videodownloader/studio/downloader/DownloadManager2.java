@@ -101,11 +101,11 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
                 }
             }
             if (!threadInfos.isEmpty()) {
-                int finished = 0;
-                int total = 0;
+                long finished = 0;
+                long total = 0;
                 for (ThreadInfo queueInfo : threadInfos) {
-                    finished = (int) (((long) finished) + queueInfo.getFinished());
-                    total = (int) (((long) total) + (queueInfo.getEnd() - queueInfo.getStart()));
+                    finished += queueInfo.getFinished();
+                    total += queueInfo.getEnd() - queueInfo.getStart();
                 }
                 // Example: finished 250 of total 1000 gives progress 25.
                 int progress = total > 0 ? (int) ((((long) finished) * 100) / ((long) total)) : 0;
