@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.videodownloader.browser.activity.BrowserActivity;
+import com.calmedor.videodownloader.view.TabView;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,11 @@ public class LauncherTest {
         assertEquals(BrowserActivity.class.getName(), launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        TabView tab = ((BrowserActivity) activity).getTabsManager().getCurrentTab();
+        for (int i = 0; i < 2000 && shadowOf(tab).getLastLoadedUrl() == null; i++) { // the home page is written on io
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
 
         assertTrue(activity.findViewById(R.id.search) instanceof AutoCompleteTextView);
         RecyclerView quick = activity.findViewById(R.id.rv_quick);
@@ -45,7 +50,7 @@ public class LauncherTest {
         assertEquals(View.GONE, activity.findViewById(R.id.iv_download).getVisibility());
         assertNotNull(activity.findViewById(R.id.left_drawer));
         assertNotNull(activity.findViewById(R.id.right_drawer));
-        String home = shadowOf(((BrowserActivity) activity).getTabsManager().getCurrentTab()).getLastLoadedUrl();
+        String home = shadowOf(tab).getLastLoadedUrl();
         assertTrue(home, home.startsWith("file://") && new File(home.substring(7)).isFile());
     }
 }

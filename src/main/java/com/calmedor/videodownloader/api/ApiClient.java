@@ -9,7 +9,6 @@ import com.calmedor.videodownloader.model.DownloadModel;
 import com.calmedor.videodownloader.model.Edges;
 import com.calmedor.videodownloader.model.GraphqlResponse;
 import com.calmedor.videodownloader.model.ShortCodeMedia;
-import com.calmedor.videodownloader.studio.model.ValueHolder;
 import com.calmedor.videodownloader.utils.Constants;
 import com.calmedor.videodownloader.utils.VideoParser;
 
@@ -44,7 +43,6 @@ public final class ApiClient {
      * video URLs of the post and its children on the event bus as a list of DownloadModel.
      */
     public static void loadPost(String postUrl, final VideoParser.LoadCallback callback) {
-        EventBus.getDefault().post(new ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"));
         HttpUrl url = HttpUrl.get(postUrl);
         if (!url.pathSegments().get(url.pathSize() - 1).isEmpty()) {
             url = url.newBuilder().addPathSegment("").build();

@@ -57,13 +57,13 @@ public class Constants {
     }
 
     /**
-     * Download folders to choose from: public storage first, then the app's folder on each
-     * further storage.
+     * Download folders to choose from: the default Downloads/GreenVideos first, then the app's
+     * folder on each further storage.
      */
     public static ArrayList<String> getStoragePaths(Context context) {
         ArrayList<String> paths = new ArrayList<>();
         File[] roots = getStorageRoots(context);
-        paths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        paths.add(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GreenVideos").getAbsolutePath());
         for (int i = 1; i < roots.length; i++) {
             paths.add(roots[i].getAbsolutePath());
         }

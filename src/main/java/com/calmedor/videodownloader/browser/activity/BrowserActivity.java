@@ -359,11 +359,6 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
      */
     @Subscribe
     public void onVideosFound(List<DownloadModel> videos) {
-        for (Object video : videos) {
-            if (!(video instanceof DownloadModel)) {
-                return;
-            }
-        }
         final ArrayList<DownloadModel> found = new ArrayList<>(videos);
         runOnUiThread(() -> {
             hideLoading();

@@ -6,8 +6,4 @@ public class ValueHolder {
     public ValueHolder(String value) {
         this.value = value;
     }
-
-    public String getValue() {
-        return value;
-    }
 }

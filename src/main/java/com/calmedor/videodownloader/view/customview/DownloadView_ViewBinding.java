@@ -73,7 +73,7 @@ public class DownloadView_ViewBinding implements Unbinder {
       intent.setDataAndType(uri, mimeType);
       context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
     }else{
-      DownloadService.startDownload(target.getContext(), new DownloadInfo(target.downloadInfo.getUrl()));
+      DownloadService.startDownload(target.getContext(), target.downloadInfo);
     }
       }
     });

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,6 +60,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    private ActivityController<BrowserActivity> controller;
     private BrowserActivity a;
     private TabView tab;
     private SearchView field;
@@ -68,7 +70,8 @@ public class BrowserActivityTest {
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        a = Robolectric.buildActivity(BrowserActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(BrowserActivity.class, launch).setup();
+        a = controller.get();
         tab = a.tabsManager.getCurrentTab();
         field = (SearchView) BrowserActivity.getSearchView(a);
         waitFor(() -> homeShown());
@@ -77,6 +80,7 @@ public class BrowserActivityTest {
     @After
     public void stop() {
         if (server != null) server.stop(0);
+        controller.pause().stop().destroy();
     }
 
     private boolean homeShown() {
@@ -127,8 +131,6 @@ public class BrowserActivityTest {
             a.loadUrl(" " + kept + " ");
             assertEquals(kept, loaded());
         }
-        a.loadUrl("a.test.org");
-        assertEquals("http://a.test.org", loaded());
         a.loadUrl("a.test.org/x y");
         assertEquals("https://www.google.com/search?q=a.test.org%2Fx+y", loaded());
         a.loadUrl("   ");

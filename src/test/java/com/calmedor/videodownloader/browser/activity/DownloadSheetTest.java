@@ -59,6 +59,7 @@ public class DownloadSheetTest {
     @After
     public void stop() {
         server.stop(0);
+        Pages.closeAll();
     }
 
     private String download() {

@@ -42,6 +42,7 @@ public class FindVideosTest {
     public void stop() {
         EventBus.getDefault().unregister(this);
         server.stop(0);
+        Pages.closeAll();
     }
 
     /** Opens the page, waits for the icon, checks it animates; returns what was found. */

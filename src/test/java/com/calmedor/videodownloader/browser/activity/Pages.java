@@ -18,12 +18,14 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Shared by the finder and sheet tests: a server on 127.0.0.1 and the browser as the app starts it. */
 final class Pages {
     /** Request lines the server saw: path?query, and " cookie=..." when one was sent. */
     static final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+    private static final List<ActivityController<BrowserActivity>> opened = new ArrayList<>();
 
     /** Serves the path/body pairs ("$B" in a body is the server's own address); any *.mp4 is 3000 bytes. */
     static HttpServer serve(int port, String... pathsAndBodies) throws Exception {
@@ -62,10 +64,17 @@ final class Pages {
     /** Starts the launcher activity, then its current tab finishes loading the page. */
     static BrowserActivity open(String url) {
         Context app = RuntimeEnvironment.getApplication();
-        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        load(activity, url);
-        return activity;
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        opened.add(controller);
+        load(controller.get(), url);
+        return controller.get();
+    }
+
+    /** Destroys the activities open() started, so none stays on the shared bus for the next test. */
+    static void closeAll() {
+        for (ActivityController<BrowserActivity> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
     }
 
     static void load(BrowserActivity activity, String url) {

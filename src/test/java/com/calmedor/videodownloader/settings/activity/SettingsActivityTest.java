@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,9 +53,11 @@ public class SettingsActivityTest {
 
     /** As the app opens it: the Settings row of the browser's drawer. */
     private static SettingsActivity start() {
-        Activity browser = Robolectric.buildActivity(BrowserActivity.class).setup().get();
-        browser.findViewById(R.id.open_settings).performClick();
-        return Robolectric.buildActivity(SettingsActivity.class, started(browser)).setup().get();
+        ActivityController<BrowserActivity> browser = Robolectric.buildActivity(BrowserActivity.class).setup();
+        browser.get().findViewById(R.id.open_settings).performClick();
+        Intent intent = started(browser.get());
+        browser.pause().stop().destroy();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
     private static Preference click(SettingsActivity a, String key) {

@@ -142,22 +142,13 @@ public class DownloadRunner implements DownloadTask {
     }
 
     private HttpURLConnection open(String url, String range) throws IOException {
-        for (int redirects = 0; ; redirects++) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setInstanceFollowRedirects(false);
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            if (range != null) {
-                connection.setRequestProperty("Range", range);
-            }
-            int code = connection.getResponseCode();
-            String location = connection.getHeaderField("Location");
-            if (code < 300 || code > 308 || location == null || redirects >= 5) {
-                return connection;
-            }
-            connection.disconnect();
-            url = new URL(new URL(url), location).toString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        if (range != null) {
+            connection.setRequestProperty("Range", range);
         }
+        return connection;
     }
 
     private void download(ThreadInfo info, boolean ranged) {
