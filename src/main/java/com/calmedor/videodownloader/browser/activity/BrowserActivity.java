@@ -328,7 +328,8 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
             VideoParser.INSTANCE.loadTweet(Long.parseLong(tweet.group(1)), this);
         } else if (path.endsWith(".m3u8")) {
             TabView tab = tabsManager.getCurrentTab();
-            VideoParser.INSTANCE.loadPlaylist(url, tab != null ? tab.getTitle() : null);
+            // the title is the playlist page's own, not that of a page still shown
+            VideoParser.INSTANCE.loadPlaylist(url, tab != null && url.equals(tab.getUrl()) ? tab.getTitle() : null);
         } else if (PLAYER_METADATA.matcher(path).find()) {
             VideoParser.INSTANCE.fetchVideoInfo(url);
         } else if (PROGRESSIVE_CONFIG.matcher(path).find()) {
