@@ -53,6 +53,10 @@ public class MyApplication extends Application {
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
+    public AppOpenAdManager getAppOpenAdManager() {
+        return appOpenAdManager;
+    }
+
     /**
      * Adds the request to the app-wide Volley queue, which is made on first use.
      */

@@ -17,10 +17,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import com.calmedor.videodownloader.data.BookmarkNode;
 import com.calmedor.videodownloader.data.download.DownloadHelper;
 import com.calmedor.videodownloader.data.model.QuickItem;
 import com.calmedor.videodownloader.data.network.NetworkHelper;
+import com.calmedor.videodownloader.dialog.DialogHelper;
 import com.calmedor.videodownloader.logger.Logger;
 import com.calmedor.videodownloader.media.DownloadInfoHelper;
 import com.calmedor.videodownloader.model.DownloadModel;
@@ -150,6 +153,7 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
         findCachedViewById(R.id.iv_download).setOnClickListener(this);
         findCachedViewById(R.id.add_bookmark).setOnClickListener(this);
         findCachedViewById(R.id.open_settings).setOnClickListener(this);
+        findCachedViewById(R.id.find_in_page).setOnClickListener(this);
 
         searchView = (SearchView) findCachedViewById(R.id.search);
         searchView.setClickCallback(new SearchViewFocusHandler(this));
@@ -161,6 +165,8 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     handleUrl(view.getText().toString(), false);
                     getInputMethodManager().hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    // the field gives up its focus (its row takes it), so the pages the tab goes to show in it
+                    view.clearFocus();
                     return true;
                 }
                 return false;
@@ -206,6 +212,17 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
         }
     }
 
+    /**
+     * The browser comes to the front: the app-open ad shows, unless the user hides ads.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!userPreferences.getHideAds()) {
+            ((MyApplication) getApplication()).getAppOpenAdManager().showAdIfAvailable(this);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         disposables.dispose();
@@ -243,6 +260,9 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
             addBookmark();
         } else if (id == R.id.open_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.find_in_page) {
+            ((DrawerLayout) findCachedViewById(R.id.drawer_layout)).closeDrawers();
+            findInPage();
         } else if (tab != null && id == R.id.button_next) {
             tab.findNext(true);
         } else if (tab != null && id == R.id.button_back) {
@@ -253,6 +273,28 @@ public class BrowserActivity extends ThemableBrowserActivity implements View.OnC
             }
             findCachedViewById(R.id.search_bar).setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Asks for the text to find in the current page; empty text changes nothing.
+     */
+    private void findInPage() {
+        final EditText field = new EditText(this);
+        field.setSingleLine();
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.action_find)
+                .setView(field)
+                .setPositiveButton(R.string.action_ok, (d, which) -> {
+                    String text = field.getText().toString();
+                    new SearchQueryHandler(this).invoke(text);
+                    TabView tab = tabsManager.getCurrentTab();
+                    if (!text.isEmpty() && tab != null) {
+                        tab.findAllAsync(text);
+                    }
+                })
+                .setNegativeButton(R.string.action_cancel, null)
+                .show();
+        DialogHelper.setDialogSize(this, dialog);
     }
 
     public TabsManager getTabsManager() {

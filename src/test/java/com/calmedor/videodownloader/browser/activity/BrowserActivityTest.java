@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.DownloadListener;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmedor.videodownloader.MyApplication;
 import com.calmedor.videodownloader.R;
 import com.calmedor.videodownloader.bookmark.BookmarkRepository;
 import com.calmedor.videodownloader.data.BookmarkNode;
@@ -28,6 +31,7 @@ import com.calmedor.videodownloader.search.engine.BingSearch;
 import com.calmedor.videodownloader.studio.DownloadActivity;
 import com.calmedor.videodownloader.studio.DownloadStartListener;
 import com.calmedor.videodownloader.studio.model.DownloadInfo;
+import com.calmedor.videodownloader.utils.AppOpenAdManager;
 import com.calmedor.videodownloader.view.TabView;
 import com.calmedor.videodownloader.view.customview.SearchView;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +41,7 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J2-J9 from the launcher BrowserActivity, and the rules they rest on. */
+/** Jobs J2-J9, J20 and J22 from the launcher BrowserActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -102,6 +107,7 @@ public class BrowserActivityTest {
     }
 
     private void type(String text) {
+        field.requestFocus();
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_GO);
     }
@@ -169,16 +175,8 @@ public class BrowserActivityTest {
     /** The right icon clears a focused field, else stops a loading page or reloads a loaded one. */
     @Test
     public void j2RightIconClearsStopsOrReloads() throws Exception {
-        // Robolectric's WebView reports progress 0 and keeps no stopLoading: its provider is wrapped
-        Object real = ReflectionHelpers.getField(tab, "mProvider");
         int[] progress = {50};
-        List<String> calls = new ArrayList<>();
-        Class<?> provider = Class.forName("android.webkit.WebViewProvider", false, tab.getClass().getClassLoader());
-        ReflectionHelpers.setField(tab, "mProvider", Proxy.newProxyInstance(provider.getClassLoader(),
-                new Class<?>[] {provider}, (p, m, args) -> {
-                    calls.add(m.getName());
-                    return m.getName().equals("getProgress") ? progress[0] : m.invoke(real, args);
-                }));
+        List<String> calls = recordTabCalls(progress);
         field.requestFocus();
         field.setText("typed");
         tapRightIcon();
@@ -193,6 +191,19 @@ public class BrowserActivityTest {
         assertEquals(1, shadowOf(tab).getReloadInvocations());
     }
 
+    /** Robolectric's WebView reports progress 0 and keeps no stop or find calls: its provider is wrapped. */
+    private List<String> recordTabCalls(int[] progress) throws Exception {
+        Object real = ReflectionHelpers.getField(tab, "mProvider");
+        List<String> calls = new ArrayList<>();
+        Class<?> provider = Class.forName("android.webkit.WebViewProvider", false, tab.getClass().getClassLoader());
+        ReflectionHelpers.setField(tab, "mProvider", Proxy.newProxyInstance(provider.getClassLoader(),
+                new Class<?>[] {provider}, (p, m, args) -> {
+                    calls.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return m.getName().equals("getProgress") ? progress[0] : m.invoke(real, args);
+                }));
+        return calls;
+    }
+
     private void tapRightIcon() {
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             field.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, field.getWidth() - 2, 5, 0));
@@ -201,18 +212,59 @@ public class BrowserActivityTest {
 
     @Test
     public void j3HomeBackForward() {
-        shadowOf(tab).pushEntryToHistory("http://a.test/1");
-        shadowOf(tab).pushEntryToHistory("http://a.test/2");
+        for (String page : new String[] {"http://a.test/1", "http://a.test/2"}) {
+            type(page);
+            shadowOf(tab).pushEntryToHistory(page);
+        }
         click(R.id.iv_back);
         assertEquals("http://a.test/1", tab.getUrl());
+        pageStarted();
+        assertEquals("http://a.test/1", field.getText().toString());
         click(R.id.iv_back);
         assertEquals("http://a.test/1", tab.getUrl());
         click(R.id.iv_forward);
         assertEquals("http://a.test/2", tab.getUrl());
+        pageStarted();
+        assertEquals("http://a.test/2", field.getText().toString());
         click(R.id.iv_home);
         waitFor(this::homeShown);
         assertEquals("", field.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.rv_quick).getVisibility());
+    }
+
+    /** The WebView starts the page that back or forward went to; Robolectric's does not call its client. */
+    private void pageStarted() {
+        shadowOf(tab).getWebViewClient().onPageStarted(tab, tab.getUrl(), null);
+    }
+
+    /** J22: the drawer's "Find in page" row asks for text; the bar shows it and the tab finds it. */
+    @Test
+    public void j22FindInPageFromDrawerRow() throws Exception {
+        List<String> calls = recordTabCalls(new int[] {100});
+        View bar = a.findViewById(R.id.search_bar);
+        DrawerLayout drawers = a.findViewById(R.id.drawer_layout);
+        click(R.id.iv_menu);
+        settle(drawers);
+        click(R.id.find_in_page);
+        settle(drawers);
+        assertFalse(drawers.isDrawerOpen(GravityCompat.END));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("cat");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("'cat'", ((TextView) a.findViewById(R.id.search_query)).getText().toString());
+        click(R.id.button_next);
+        click(R.id.button_back);
+        click(R.id.button_quit);
+        assertEquals(View.GONE, bar.getVisibility());
+        // empty text changes nothing
+        click(R.id.find_in_page);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, bar.getVisibility());
+        calls.removeIf(call -> !call.startsWith("find") && !call.startsWith("clearMatches"));
+        assertEquals(Arrays.asList("findAllAsync[cat]", "findNext[true]", "findNext[false]", "clearMatches"), calls);
     }
 
     @Test
@@ -331,6 +383,34 @@ public class BrowserActivityTest {
         assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("is_download", 0));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(a).getInt("badge_finish", -1));
+    }
+
+    /** J20: the browser coming to the front asks for the app-open ad (no fill here), unless ads are hidden. */
+    @Test
+    public void j20BrowserToFrontAsksForAdUnlessHidden() {
+        AppOpenAdManager ads = ((MyApplication) a.getApplication()).getAppOpenAdManager();
+        int[] unavailable = {0};
+        ads.setListener(new AppOpenAdManager.Listener() {
+            @Override
+            public void onAdLoaded() {
+                fail("no ad can load");
+            }
+
+            @Override
+            public void onAdUnavailable() {
+                unavailable[0]++;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, unavailable[0]);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, unavailable[0]);
+        assertFalse(ads.isAdAvailable());
+        a.userPreferences.setHideAds(true);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, unavailable[0]);
     }
 
     /** J9: the tab's download hook confirms name and size; images go to the service, others toast. */
