@@ -1,13 +1,16 @@
 package com.calmedor.videodownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J1: the system starts MyApplication and the manifest's launcher, which shows the home screen. */
@@ -52,5 +56,25 @@ public class LauncherTest {
         assertNotNull(activity.findViewById(R.id.right_drawer));
         String home = shadowOf(tab).getLastLoadedUrl();
         assertTrue(home, home.startsWith("file://") && new File(home.substring(7)).isFile());
+    }
+
+    /** The night-mode setting restarts the browser once when it changes, and never when it stays. */
+    @Test
+    public void nightModeRestartsOnlyOnChange() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("theme", false).apply();
+        ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class).setup();
+        controller.pause().resume();
+        assertFalse(controller.get().isFinishing());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+
+        controller.pause();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("theme", true).apply();
+        controller.resume();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(BrowserActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 }

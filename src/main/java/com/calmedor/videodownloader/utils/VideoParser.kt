@@ -16,12 +16,14 @@ import com.twitter.sdk.android.core.models.VideoInfo
 import kotlinx.coroutines.CoroutineScope
 import com.android.volley.Response
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.util.regex.Pattern
@@ -43,35 +45,36 @@ object VideoParser {
         EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
         videoList.clear()
 
-        // Lets the playlist be read with a blocking call on the current thread
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        CoroutineScope(Dispatchers.IO)
-        val buffer = try {
-            BufferedReader(InputStreamReader(URL(url).openStream()))
-        } catch (e: IOException) {
-            e.printStackTrace()
-            return;
-        }
-
-        try {
-            buffer.use { reader ->
-                val content = reader.lineSequence().fold("") { acc, line -> acc + line };
-                // Every variant stream of the master playlist starts with this tag
-                val variants = content.split("#EXT-X-STREAM-INF").toTypedArray()
-                variants.forEach { variant ->
-                    val playlistUrl = extractAttribute("PROGRESSIVE-URI", variant);
-                    // If NAME is absent, the template gives "nullp".
-                    val quality = "${extractAttribute("NAME", variant)}p";
-                    playlistUrl?.let {
-                        val formattedSize = Constants.formatFileSize(0);
-                        addDownloadModel(playlistUrl, quality, title, formattedSize, 0, videoList);
-                    }
-                }
-                EventBus.getDefault().post(videoList);
+        // The playlist is read with a blocking call on the IO dispatcher, off the main thread
+        CoroutineScope(Dispatchers.IO).launch {
+            val buffer = try {
+                BufferedReader(InputStreamReader(URL(url).openStream()))
+            } catch (e: IOException) {
+                e.printStackTrace()
+                return@launch;
             }
-        } catch (e: IOException) {
-            e.printStackTrace()
+
+            try {
+                buffer.use { reader ->
+                    val content = reader.lineSequence().fold("") { acc, line -> acc + line };
+                    // Every variant stream of the master playlist starts with this tag
+                    val variants = content.split("#EXT-X-STREAM-INF").toTypedArray()
+                    variants.forEach { variant ->
+                        val playlistUrl = extractAttribute("PROGRESSIVE-URI", variant);
+                        // If NAME is absent, the template gives "nullp".
+                        val quality = "${extractAttribute("NAME", variant)}p";
+                        playlistUrl?.let {
+                            val formattedSize = Constants.formatFileSize(0);
+                            addDownloadModel(playlistUrl, quality, title, formattedSize, 0, videoList);
+                        }
+                    }
+                    EventBus.getDefault().post(videoList);
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -115,8 +118,8 @@ object VideoParser {
                     // Only the first "auto" entry is used. An empty array throws, and the
                     // exception is caught below.
                     val playlistUrl = auto.getJSONObject(0).getString("url")
-                    // loadPlaylist reads the playlist with a blocking call from inside this
-                    // listener.
+                    // loadPlaylist reads the playlist on the IO dispatcher, so this listener
+                    // does not wait for it.
                     loadPlaylist(playlistUrl, title)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -137,8 +140,10 @@ object VideoParser {
             urlConnection = urlResource.openConnection();
             urlConnection.connect();
             // A missing header yields null, and toLong() then throws, which is caught below, so
-            // size stays -1.
-            size = urlConnection.getHeaderField("content-length").toLong()
+            // size stays -1. Only the headers are needed, so the connection is closed first.
+            val length = urlConnection.getHeaderField("content-length")
+            (urlConnection as? HttpURLConnection)?.disconnect()
+            size = length.toLong()
         } catch (e: Exception) {
         }
         return size;
@@ -161,29 +166,31 @@ object VideoParser {
             if (e.media.size > 0) {
 
                 if (e.media[0].type == "video") {
-                    for (i in 0 until e.media[0].videoInfo.variants.size) {
-                        val mediaEntity: VideoInfo.Variant = result.data.extendedEntities.media[0].videoInfo.variants[i] as VideoInfo.Variant
-                        val url: String = mediaEntity.url
-                        if (url.contains(".mp4")) {
-                            // This makes a blocking network request for every mp4 variant, and it
-                            // returns -1 when the size cannot be read.
-                            val size: Long = getContentLength(url)
-                            // For ".../vid/1280x720/clip.mp4" this takes "1280x72", since the end
-                            // index stops one character before the last slash, and the quality
-                            // below becomes "1280P".
-                            val series: String = url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/") - 1)
-                            // The text between the last slash and ".mp4" becomes the title, e.g.
-                            // "clip".
-                            val title: String = url.substring(url.lastIndexOf("/") + 1, url.indexOf(".mp4"))
-                            // The resolution segment looks like "<width>x<height>"
-                            val quality = if (series.contains("x")) {
-                                series.substring(0, series.indexOf("x")) + "P"
-                            } else "480P"
+                    CoroutineScope(Dispatchers.IO).launch {
+                        for (i in 0 until e.media[0].videoInfo.variants.size) {
+                            val mediaEntity: VideoInfo.Variant = result.data.extendedEntities.media[0].videoInfo.variants[i] as VideoInfo.Variant
+                            val url: String = mediaEntity.url
+                            if (url.contains(".mp4")) {
+                                // This makes a blocking network request for every mp4 variant on the IO
+                                // dispatcher, and it returns -1 when the size cannot be read.
+                                val size: Long = getContentLength(url)
+                                // For ".../vid/1280x720/clip.mp4" this takes "1280x72", since the end
+                                // index stops one character before the last slash, and the quality
+                                // below becomes "1280P".
+                                val series: String = url.substring(url.indexOf("vid/") + 4, url.lastIndexOf("/") - 1)
+                                // The text between the last slash and ".mp4" becomes the title, e.g.
+                                // "clip".
+                                val title: String = url.substring(url.lastIndexOf("/") + 1, url.indexOf(".mp4"))
+                                // The resolution segment looks like "<width>x<height>"
+                                val quality = if (series.contains("x")) {
+                                    series.substring(0, series.indexOf("x")) + "P"
+                                } else "480P"
 
-                            videoList.add(DownloadModel(url, title, quality, Constants.formatFileSize(size), size))
+                                videoList.add(DownloadModel(url, title, quality, Constants.formatFileSize(size), size))
+                            }
                         }
+                        EventBus.getDefault().post(videoList)
                     }
-                    EventBus.getDefault().post(videoList)
                 } else if (e.media[0].type == "animated_gif") {
                     // Only the first variant of a GIF is taken, with no quality and a size of 0.
                     val urlArray = result.data.extendedEntities.media[0].videoInfo.variants[0]
@@ -191,7 +198,7 @@ object VideoParser {
                     val title: String = myUrl.substring(myUrl.lastIndexOf("/") + 1, myUrl.indexOf(".mp4"))
                     videoList.add(DownloadModel(myUrl, title, null, Constants.formatFileSize(0), 0))
                     EventBus.getDefault().post(videoList);
-                }
+                } else callback.onNoResult()
 
             } else callback.onNoResult()
         }

@@ -7,6 +7,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
@@ -21,10 +23,12 @@ public class VideoParserTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
     private final List<String> posted = new ArrayList<>();
+    private final CountDownLatch done = new CountDownLatch(1);
 
     @Subscribe
     public void onVideos(List<DownloadModel> videos) {
         for (DownloadModel m : videos) posted.add(m.getQuality() + " " + m.getTitle() + " " + m.getUrl());
+        done.countDown();
     }
 
     @Test
@@ -39,6 +43,7 @@ public class VideoParserTest {
         EventBus.getDefault().register(this);
         try {
             VideoParser.INSTANCE.loadPlaylist(playlist.toURI().toString(), "Clip");
+            done.await(5, TimeUnit.SECONDS); // read on the IO dispatcher
         } finally {
             EventBus.getDefault().unregister(this);
         }

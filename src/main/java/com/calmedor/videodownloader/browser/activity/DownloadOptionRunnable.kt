@@ -69,8 +69,9 @@ class DownloadOptionRunnable(private val activity: BrowserActivity) : Runnable {
                 // file counts as already downloaded.
                 val downloadingFile = File(AppSettings.getDownloadDir(), fileName + "downloading")
                 // Keeps the name up to and including ".mp4", e.g. "clip.mp4.bin" becomes
-                // "clip.mp4".
-                val mp4FileName = fileName.substring(0, fileName.indexOf(".mp4") + 4)
+                // "clip.mp4"; a name without ".mp4" stays whole.
+                val mp4End = fileName.indexOf(".mp4")
+                val mp4FileName = if (mp4End >= 0) fileName.substring(0, mp4End + 4) else fileName
                 val file = File(AppSettings.getDownloadDir(), mp4FileName)
 
                 // message is set only on paths that do not start a download; starting paths return

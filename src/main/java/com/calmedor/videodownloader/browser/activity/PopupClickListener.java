@@ -52,14 +52,14 @@ public final class PopupClickListener implements View.OnClickListener {
                 WebView webView = tab.getWebView();
                 String url;
                 Boolean isTwitter;
-                // A tab with no WebView or no loaded URL gives null, and requireNonNull then
-                // throws NullPointerException.
+                // A tab with no WebView or no loaded URL matches no site, so it gets the no-video
+                // popup.
                 if (webView != null && (url = webView.getUrl()) != null) {
                     // This is a substring match, so twitter.com anywhere in the URL counts,
                     // including in the path or query.
                     isTwitter = url.contains("twitter.com");
                 } else {
-                    isTwitter = null;
+                    isTwitter = false;
                 }
                 Objects.requireNonNull(isTwitter);
                 // Sites are checked in order Twitter, YouTube, then Facebook; a URL matching
@@ -76,9 +76,9 @@ public final class PopupClickListener implements View.OnClickListener {
                     if (youtubeWebView != null && (youtubeUrl = youtubeWebView.getUrl()) != null) {
                         isYoutube = youtubeUrl.contains("youtube.com");
                     } else {
-                        isYoutube = null;
+                        isYoutube = false;
                     }
-                    // Same rule as above: a missing WebView or URL throws here.
+                    // Same rule as above: a missing WebView or URL is no match.
                     Objects.requireNonNull(isYoutube);
                     Dialog dialog;
                     ImageView closeButton;
@@ -104,7 +104,7 @@ public final class PopupClickListener implements View.OnClickListener {
                         if (facebookWebView != null && (facebookUrl = facebookWebView.getUrl()) != null) {
                             isFacebook = facebookUrl.contains("facebook.com");
                         } else {
-                            isFacebook = null;
+                            isFacebook = false;
                         }
                         Objects.requireNonNull(isFacebook);
                         if (!isFacebook) {

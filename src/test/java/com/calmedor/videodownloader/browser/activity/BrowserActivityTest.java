@@ -368,6 +368,10 @@ public class BrowserActivityTest {
         a.loadUrl("https://m.facebook.com/watch");
         click(R.id.iv_novideo);
         assertTrue(shows(ShadowDialog.getLatestDialog(), R.string.help_facebook));
+        // A tab that has loaded nothing yet gets the no-video popup.
+        a.tabsManager.setCurrentTab(new TabView(a));
+        click(R.id.iv_novideo);
+        assertTrue(shows(ShadowDialog.getLatestDialog(), R.string.report_to_us));
     }
 
     @Test

@@ -11,6 +11,8 @@ import com.calmedor.videodownloader.R;
 import com.calmedor.videodownloader.model.DownloadModel;
 import com.sun.net.httpserver.HttpServer;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -80,6 +82,30 @@ public class FindVideosTest {
         server = Pages.serve(8080, "/1.1/statuses/show.json", tweet("animated_gif",
                 variant("video/mp4", "/vid/gif1.mp4"), variant("video/mp4", "/vid/gif2.mp4")));
         assertEquals("[gif1 null /vid/gif1.mp4]", Pages.found(find("/someone/status/7")));
+    }
+
+    /** Video sizes and playlists are read off the main thread: a slow server holds up no screen. */
+    @Test
+    public void findersReadTheNetworkOffTheMainThread() throws Exception {
+        server = Pages.serve(8080, "/1.1/statuses/show.json", tweet("video", variant("video/mp4", "/slow/vid/640x360/clip.mp4")));
+        AtomicInteger answered = new AtomicInteger();
+        server.createContext("/slow/", ex -> {
+            Pages.seen.add(ex.getRequestURI().getPath());
+            LockSupport.parkNanos(3_000_000_000L);
+            answered.incrementAndGet();
+            byte[] body = (ex.getRequestURI().getPath().endsWith(".m3u8") ? MASTER.replace("$B", Pages.base(server)) : "v").getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        BrowserActivity activity = Pages.open(Pages.base(server) + "/someone/status/42");
+        assertTrue(Pages.await(() -> Pages.seen.contains("/slow/vid/640x360/clip.mp4")));
+        assertEquals(0, answered.get());
+        assertTrue(Pages.await(() -> Pages.found(activity).equals("[clip 640P /slow/vid/640x360/clip.mp4]")));
+
+        Pages.load(activity, Pages.base(server) + "/slow/master.m3u8");
+        assertEquals(1, answered.get());
+        assertTrue(Pages.await(() -> Pages.found(activity).contains("720p /v/a-720.mp4")));
     }
 
     @Test
