@@ -30,6 +30,7 @@ public class RenameFileDialog {
                             @NonNull String name) {
         this.context = context;
         this.directory = outputDirectory;
+        this.defaultName = name;
     }
 
     /**

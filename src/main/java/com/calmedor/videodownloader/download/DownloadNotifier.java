@@ -200,18 +200,18 @@ public class DownloadNotifier implements DownloadObserver {
                 Toast.makeText(this.context.getApplicationContext(), message + ":" + dirName, 0).show();
                 // Give the partial file its final name now that the download is done
                 partialFile.renameTo(finalFile);
-                folderName = dirName;
+                folderName = finalFile.getPath();
             }
         }
         // The older download directory is checked as well. If both directories hold a partial
-        // file, two toasts appear and folderName ends up as this directory's name.
+        // file, two toasts appear and folderName ends up as this directory's file.
         if (oldDir.exists()) {
             File partialFile = new File(oldDir, fileName + "downloading");
             File finalFile = new File(oldDir, fileName);
             if (partialFile.exists()) {
                 String oldPath = AppSettings.getOldPath(this.context);
                 String oldDirName = oldPath.substring(oldPath.lastIndexOf("/") + 1);
-                folderName = oldDirName;
+                folderName = finalFile.getPath();
                 String message = this.context.getString(R.string.downloaded_success_two);
                 Toast.makeText(this.context.getApplicationContext(), message + ":" + oldDirName, 0).show();
                 partialFile.renameTo(finalFile);
@@ -259,8 +259,8 @@ public class DownloadNotifier implements DownloadObserver {
         }
         EventBus.getDefault().post(new DownloadRecord());
         postStateChange(this.download);
-        // folderName is only a directory name, or empty if no partial file was found. The listener
-        // ignores the result.
+        // folderName is the finished file's path, or empty if no partial file was found. The
+        // listener ignores the result.
         MediaScannerConnection.scanFile(this.context, new String[]{folderName}, (String[]) null, NoOpScanListener.INSTANCE);
     }
 

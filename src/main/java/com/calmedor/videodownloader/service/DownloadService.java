@@ -109,7 +109,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
       notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
           | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       PendingIntent intent1 =
-          PendingIntent.getActivity(this, 0, notificationIntent, 0);
+          PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
       serviceNotify = new NotificationCompat.Builder(this, "AUTO_CHANNEL") //
           .setSmallIcon(R.mipmap.ic_launcher) //
           .setContentTitle(getString(R.string.app_name)) //

@@ -118,7 +118,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
 
     /**
      * A new player is built on each call, and the previous one only gets O0(false) here. Any
-     * exception stops setup where it occurred and is swallowed, so callers never see one.
+     * exception stops setup where it occurred and is logged, so callers never see one.
      */
     private final void initializePlayer() {
         try {
@@ -280,7 +280,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 attachView.setPlayer(this.player);
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
         }
     }
 

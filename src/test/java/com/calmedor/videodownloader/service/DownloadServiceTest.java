@@ -139,6 +139,8 @@ public class DownloadServiceTest {
     public void downloadEndsUnderItsFinalNameWithEventsAndCounters() throws Exception {
         String url = base + "photo.jpg";
         download(url);
+        // Android 12 refuses a PendingIntent that names no mutability, before startForeground
+        assertTrue(shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).isImmutable());
         await(() -> lastState() == 6);
 
         // the completion rename keeps a name without ".mp4" whole
