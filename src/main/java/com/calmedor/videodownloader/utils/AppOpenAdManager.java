@@ -43,6 +43,8 @@ public class AppOpenAdManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        // The ad that failed is dropped, so the next loadAd call requests a fresh one.
+                        appOpenAd = null;
                         if (listener != null) {
                             listener.onAdUnavailable();
                         }

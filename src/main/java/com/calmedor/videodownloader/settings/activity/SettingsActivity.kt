@@ -276,6 +276,8 @@ class SettingsActivity : ThemableSettingsActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK. A missing FILE_PATH extra leaves the summary unchanged.
         if (requestCode == 888 && resultCode == -1 && data != null) {
+            // A screen made anew while the chooser was open has not stored the row's updater yet.
+            if (!::summary.isInitialized) summary = SummaryUpdater(findPreference("download"))
             data.getStringExtra("FILE_PATH")?.let { summary.updateSummary(it) }
         }
     }

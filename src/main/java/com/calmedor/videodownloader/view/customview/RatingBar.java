@@ -104,6 +104,7 @@ public class RatingBar extends View {
         }
       }
     }
+    a.recycle();
   }
 
   @Override
@@ -171,12 +172,13 @@ public class RatingBar extends View {
     // The low 24 bits of the spec are taken as the available width.
     int widthSize = widthMeasureSpec & 0xffffff;
     int widthExcess = myWidth - widthSize;
-    if (widthExcess > 0) {
+    // A zero width size leaves the natural width unclamped.
+    if (widthExcess > 0 && widthSize != 0) {
       myWidth = widthSize;
     }
     measuredWidth = myWidth;
     float factorW = 1;
-    if (widthExcess > 0) {
+    if (widthExcess > 0 && widthSize != 0) {
       // Shrink factor when the stars are too wide, e.g. excess 50 over 5 stars of width 40 gives 1
       // - 10/40 = 0.75.
       factorW = 1f - widthExcess / starCount / cellWidth;
@@ -227,10 +229,10 @@ public class RatingBar extends View {
         boolean invalidate = false;
         switch (keyCode) {
           case KeyEvent.KEYCODE_DPAD_RIGHT:
-            // The step is refused if it would go below 0 or leave the rating unchanged; the key
-            // then passes on.
+            // The step is refused if it would go below 0 or above the star count, or leave the
+            // rating unchanged; the key then passes on.
             newProgress = rating + factor;
-            invalidate = ((newProgress < 0) || (rating == newProgress)) ? false : true;
+            invalidate = ((newProgress < 0) || (newProgress > starCount) || (rating == newProgress)) ? false : true;
             if (invalidate) {
               rating = newProgress;
             }

@@ -106,7 +106,7 @@ public class SearchEditText extends AppCompatEditText  implements View.OnTouchLi
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    setClearIconVisible(true);
+    setClearIconVisible(s.length() > 0);
   }
 
   /**

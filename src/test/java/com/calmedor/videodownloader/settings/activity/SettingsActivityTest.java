@@ -262,5 +262,11 @@ public class SettingsActivityTest {
         shadowOf(a).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals(roots.get(1), row.getSummary());
         assertEquals(roots.get(1), AppSettings.getDownloadDir());
+
+        // The screen made anew while the chooser is open (rotation) takes the result as well.
+        click(a, "download");
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, a.getIntent()).setup().get();
+        shadowOf(again).receiveResult(started(a), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals(roots.get(1), again.findPreference("download").getSummary());
     }
 }

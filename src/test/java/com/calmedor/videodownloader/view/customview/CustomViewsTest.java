@@ -76,7 +76,9 @@ public class CustomViewsTest {
     public void arrowKeysStepAndStopAtZero() {
         RatingBar bar = bar("0.5", "0px");
         KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, 0);
+        shadowOf(bar).clearWasInvalidated();
         assertTrue(bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, key));
+        assertTrue(shadowOf(bar).wasInvalidated()); // the stars are drawn anew
         assertEquals(draw(bar("1", "0px")), draw(bar));
         assertTrue(bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, key));
         assertTrue(bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, key));
