@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the system starts MyApplication and the manifest's launcher, which shows the home screen. */
+/** The system starts MyApplication and the manifest's launcher, which shows the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

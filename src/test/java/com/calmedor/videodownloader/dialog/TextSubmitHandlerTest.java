@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: renaming a bookmark folder goes through the repository, then tells the BrowserView. */
+/** Renaming a bookmark folder goes through the repository, then tells the BrowserView. */
 @RunWith(RobolectricTestRunner.class)
 public class TextSubmitHandlerTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J19: the how-to pagers; next, previous, close, and "got it" on the last page. */
+/** The how-to pagers; next, previous, close, and "got it" on the last page. */
 @RunWith(RobolectricTestRunner.class)
 public class HowToTest {
 

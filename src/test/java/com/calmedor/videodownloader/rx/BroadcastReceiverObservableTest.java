@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: broadcasts of one action as an Observable; disposing unregisters once. */
+/** Broadcasts of one action as an Observable; disposing unregisters once. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastReceiverObservableTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedLooper;
 
-/** J12/J13 through the service's actions, against a local server that answers byte ranges. */
+/** Downloads through the service's actions, against a local server that answers byte ranges. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
     private static final String ACTION = "com.calmedor.videodownloader:action_";

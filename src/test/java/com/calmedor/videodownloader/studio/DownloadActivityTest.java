@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the studio screen with its two tabs; back and up; a page change ends the action mode. */
+/** The studio screen with its two tabs; back and up; a page change ends the action mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17: the preview builds a player for the file, keeps its place across pause, rotates, and leaves in portrait. */
+/** The preview builds a player for the file, keeps its place across pause, rotates, and leaves in portrait. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
 

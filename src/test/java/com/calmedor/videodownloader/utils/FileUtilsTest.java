@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: a bundle written to the files folder as a marshalled Parcel, replacing an older file. */
+/** A bundle written to the files folder as a marshalled Parcel, replacing an older file. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
 

@@ -17,7 +17,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The playlist rules under J10: which variant streams become videos, and with what quality. */
+/** The playlist rules of the finder: which variant streams become videos, and with what quality. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoParserTest {
     @Rule

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J21: the blocked-local warning; Open loads the page, Cancel the home page. */
+/** The blocked-local warning; Open loads the page, Cancel the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoadersTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J2-J9, J20 and J22 from the launcher BrowserActivity, and the rules they rest on. */
+/** The browser jobs from the launcher BrowserActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
     private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -123,7 +123,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j2UrlFieldLoadsAddressOrQueryOfChosenEngine() {
+    public void urlFieldLoadsAddressOrQueryOfChosenEngine() {
         type("example.com/page");
         assertEquals("http://example.com/page", loaded());
         a.userPreferences.setSearchChoice(2);
@@ -149,7 +149,7 @@ public class BrowserActivityTest {
 
     /** Typing shows a "search for" row, then bookmarks and history (each address once); rows load. */
     @Test
-    public void j2SuggestionRowsFromHistoryAndBookmarksLoadInTab() {
+    public void suggestionRowsFromHistoryAndBookmarksLoadInTab() {
         BrowserActivity.getHistoryModel(a).addWebSite("https://ex.test/seen");
         BrowserActivity.getHistoryModel(a).addWebSite("https://ex.test/kept");
         new BookmarkRepository(a).addBookmarkIfNotExists(new BookmarkNode.BookmarkEntry(
@@ -174,7 +174,7 @@ public class BrowserActivityTest {
 
     /** The right icon clears a focused field, else stops a loading page or reloads a loaded one. */
     @Test
-    public void j2RightIconClearsStopsOrReloads() throws Exception {
+    public void rightIconClearsStopsOrReloads() throws Exception {
         int[] progress = {50};
         List<String> calls = recordTabCalls(progress);
         field.requestFocus();
@@ -211,7 +211,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j3HomeBackForward() {
+    public void homeBackForward() {
         for (String page : new String[] {"http://a.test/1", "http://a.test/2"}) {
             type(page);
             shadowOf(tab).pushEntryToHistory(page);
@@ -237,9 +237,9 @@ public class BrowserActivityTest {
         shadowOf(tab).getWebViewClient().onPageStarted(tab, tab.getUrl(), null);
     }
 
-    /** J22: the drawer's "Find in page" row asks for text; the bar shows it and the tab finds it. */
+    /** The drawer's "Find in page" row asks for text; the bar shows it and the tab finds it. */
     @Test
-    public void j22FindInPageFromDrawerRow() throws Exception {
+    public void findInPageFromDrawerRow() throws Exception {
         List<String> calls = recordTabCalls(new int[] {100});
         View bar = a.findViewById(R.id.search_bar);
         DrawerLayout drawers = a.findViewById(R.id.drawer_layout);
@@ -268,7 +268,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j4QuickSiteOpensItsSite() {
+    public void quickSiteOpensItsSite() {
         RecyclerView quick = a.findViewById(R.id.rv_quick);
         quick.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://twitter.com/", loaded());
@@ -277,7 +277,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j5DrawersOpenAndTakeLayersWhileDragged() {
+    public void drawersOpenAndTakeLayersWhileDragged() {
         DrawerLayout drawers = a.findViewById(R.id.drawer_layout);
         View left = a.findViewById(R.id.left_drawer);
         View right = a.findViewById(R.id.right_drawer);
@@ -308,7 +308,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j6AddBookmarkStoresRecordsAndToasts() {
+    public void addBookmarkStoresRecordsAndToasts() {
         a.loadUrl("http://a.test/page");
         click(R.id.add_bookmark);
         waitFor(() -> "Bookmark added".equals(ShadowToast.getTextOfLatestToast()));
@@ -322,9 +322,9 @@ public class BrowserActivityTest {
         assertEquals(1, BrowserActivity.getHistoryModel(a).findHistory("a.test/visited", 5).size());
     }
 
-    /** J7: the no-video popup's "report to us" posts the page to the feedback server and closes. */
+    /** The no-video popup's "report to us" posts the page to the feedback server and closes. */
     @Test
-    public void j7ReportSendsPageAndClosesPopup() throws Exception {
+    public void reportSendsPageAndClosesPopup() throws Exception {
         LinkedBlockingQueue<String> got = new LinkedBlockingQueue<>();
         for (int i = 0; server == null; i++) {
             try {
@@ -375,7 +375,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void j8DownloadsScreenOpensOnlyWithPermission() {
+    public void downloadsScreenOpensOnlyWithPermission() {
         Application app = a.getApplication();
         PreferenceManager.getDefaultSharedPreferences(a).edit().putInt("badge_finish", 4).apply();
         shadowOf(app).denyPermissions(STORAGE);
@@ -389,9 +389,9 @@ public class BrowserActivityTest {
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(a).getInt("badge_finish", -1));
     }
 
-    /** J20: the browser coming to the front asks for the app-open ad (no fill here), unless ads are hidden. */
+    /** The browser coming to the front asks for the app-open ad (no fill here), unless ads are hidden. */
     @Test
-    public void j20BrowserToFrontAsksForAdUnlessHidden() {
+    public void browserToFrontAsksForAdUnlessHidden() {
         AppOpenAdManager ads = ((MyApplication) a.getApplication()).getAppOpenAdManager();
         int[] unavailable = {0};
         ads.setListener(new AppOpenAdManager.Listener() {
@@ -417,9 +417,9 @@ public class BrowserActivityTest {
         assertEquals(2, unavailable[0]);
     }
 
-    /** J9: the tab's download hook confirms name and size; images go to the service, others toast. */
+    /** The tab's download hook confirms name and size; images go to the service, others toast. */
     @Test
-    public void j9TabDownloadHookConfirmsAndDownloadsImagesOnly() {
+    public void tabDownloadHookConfirmsAndDownloadsImagesOnly() {
         Application app = a.getApplication();
         shadowOf(app).grantPermissions(STORAGE);
         DownloadListener hook = shadowOf(tab).getDownloadListener();

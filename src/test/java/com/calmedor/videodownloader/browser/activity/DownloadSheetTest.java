@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the download icon opens the sheet of qualities with their sizes; Download checks the file and the space. */
+/** The download icon opens the sheet of qualities with their sizes; Download checks the file and the space. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSheetTest {
     private final Application app = RuntimeEnvironment.getApplication();

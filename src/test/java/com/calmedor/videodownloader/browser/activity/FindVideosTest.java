@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the page the current tab loads picks its finder by URL path; the list found shows the download icon. */
+/** The page the current tab loads picks its finder by URL path; the list found shows the download icon. */
 @RunWith(RobolectricTestRunner.class)
 public class FindVideosTest {
     private static final String MASTER = "#EXTM3U\n"

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the settings screen, each row clicked in its list. */
+/** The settings screen, each row clicked in its list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

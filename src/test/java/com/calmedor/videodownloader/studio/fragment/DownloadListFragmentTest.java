@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: the downloading tab lists the stored downloads; a row follows its URL's events and its button acts. */
+/** The downloading tab lists the stored downloads; a row follows its URL's events and its button acts. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListFragmentTest {
     private static final String URL = "http://localhost:8080/media/clip.mp4";

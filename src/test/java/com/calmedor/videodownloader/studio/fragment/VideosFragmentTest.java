@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the videos tab lists, sorts, previews, deletes and renames the files in the download folder. */
+/** The videos tab lists, sorts, previews, deletes and renames the files in the download folder. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
     private ActivityController<DownloadActivity> controller;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21: RatingBar (stars, touch, arrow keys) and TextViewCustom (font by attribute). */
+/** RatingBar (stars, touch, arrow keys) and TextViewCustom (font by attribute). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewsTest {
 
