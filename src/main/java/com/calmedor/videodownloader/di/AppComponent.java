@@ -28,11 +28,11 @@ public interface AppComponent {
 
   void injectDownloadView(DownloadView downloadView);
 
-  void injectStudioHome(DownloadStartListener homeActivity);
+  void injectDownloadStartListener(DownloadStartListener listener);
 
   void injectWebPageTab(WebPageTab webPageTab);
 
-  void injectDownloadDependencies(DownloadDependencies activity);
+  void injectDownloadDependencies(DownloadDependencies dependencies);
 
   void injectBrowserFragment(BrowserFragment activity);
 

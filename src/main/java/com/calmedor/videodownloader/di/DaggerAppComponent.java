@@ -322,12 +322,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectStudioHome(DownloadStartListener homeActivity) {
+  public void injectDownloadStartListener(DownloadStartListener listener) {
     // Resolved for its side effects only; the value is not stored
     cookieManagerProvider.get();
-    DownloadDependencyInjector.injectListenerComponent(homeActivity, downloadDependenciesProvider.get());
-    DownloadDependencyInjector.injectListenerRepository(homeActivity, repositoryProvider.get());
-    DownloadDependencyInjector.injectListenerPreferences(homeActivity, logger.get());
+    DownloadDependencyInjector.injectListenerComponent(listener, downloadDependenciesProvider.get());
+    DownloadDependencyInjector.injectListenerRepository(listener, repositoryProvider.get());
+    DownloadDependencyInjector.injectListenerLogger(listener, logger.get());
   }
 
   @Override
@@ -336,14 +336,14 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectDownloadDependencies(DownloadDependencies activity) {
-    DownloadDependencyInjector.injectRepository(activity, repositoryProvider.get());
+  public void injectDownloadDependencies(DownloadDependencies dependencies) {
+    DownloadDependencyInjector.injectRepository(dependencies, repositoryProvider.get());
     // Resolved for their side effects only; the values are not stored
     appModule.provideStudioDependency();
     ioSchedulerProvider.get();
     computationSchedulerProvider.get();
     databaseSchedulerProvider.get();
-    DownloadDependencyInjector.injectPreferences(activity, logger.get());
+    DownloadDependencyInjector.injectLogger(dependencies, logger.get());
   }
 
   @Override

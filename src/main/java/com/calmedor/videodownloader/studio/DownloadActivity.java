@@ -34,7 +34,7 @@ public class DownloadActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // With isDownload 0, which is also the value when the extra is absent, MainActivity is
+        // With isDownload 0, which is also the value when the extra is absent, BrowserActivity is
         // started before this screen finishes. Any other value just finishes.
         if (isDownload == 0) {
             this.startActivity(new Intent(this, BrowserActivity.class));
@@ -53,7 +53,7 @@ public class DownloadActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         StudioPagerAdapter studioPagerAdapter = new StudioPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(studioPagerAdapter);
         mTabs.setupWithViewPager(viewPager);

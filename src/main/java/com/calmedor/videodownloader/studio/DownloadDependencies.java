@@ -7,11 +7,11 @@ import com.calmedor.videodownloader.logger.Logger;
 public class DownloadDependencies {
 
     DownloadRepository repository;
-    Logger preferences;
+    Logger logger;
 
     public DownloadDependencies() {
         // Fields are filled by the app component on construction. DownloadDependenciesFactory then
-        // overwrites repository and preferences.
+        // overwrites repository and logger.
         MyApplication.requireAppComponent().injectDownloadDependencies(this);
     }
 }

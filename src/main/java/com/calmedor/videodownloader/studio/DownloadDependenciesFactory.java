@@ -17,19 +17,19 @@ public final class DownloadDependenciesFactory implements javax.inject.Provider 
     private final javax.inject.Provider<Scheduler> ioSchedulerProvider;
     private final javax.inject.Provider<Scheduler> computationSchedulerProvider;
     private final javax.inject.Provider<Scheduler> uiSchedulerProvider;
-    private final javax.inject.Provider<Logger> preferencesProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     @Override
     public Object get() {
         DownloadDependencies downloadDependencies = new DownloadDependencies();
         // The instance already ran its own injection in its constructor. The repository and
-        // preferences set here replace what that injection put in.
+        // logger set here replace what that injection put in.
         DownloadDependencyInjector.injectRepository(downloadDependencies, repositoryProvider.get());
         DownloadManager downloadManager = downloadManagerProvider.get();
-        Scheduler scheduler = ioSchedulerProvider.get();
-        Scheduler scheduler2 = computationSchedulerProvider.get();
-        Scheduler scheduler3 = uiSchedulerProvider.get();
-        DownloadDependencyInjector.injectPreferences(downloadDependencies, preferencesProvider.get());
+        ioSchedulerProvider.get();
+        computationSchedulerProvider.get();
+        uiSchedulerProvider.get();
+        DownloadDependencyInjector.injectLogger(downloadDependencies, loggerProvider.get());
         return downloadDependencies;
     }
 
@@ -42,12 +42,12 @@ public final class DownloadDependenciesFactory implements javax.inject.Provider 
                                        javax.inject.Provider<Scheduler> ioSchedulerProvider,
                                        javax.inject.Provider<Scheduler> computationSchedulerProvider,
                                        javax.inject.Provider<Scheduler> uiSchedulerProvider,
-                                       javax.inject.Provider<Logger> preferencesProvider2) {
+                                       javax.inject.Provider<Logger> loggerProvider) {
         this.repositoryProvider = repositoryProvider;
         this.downloadManagerProvider = downloadManagerProvider;
         this.ioSchedulerProvider = ioSchedulerProvider;
         this.computationSchedulerProvider = computationSchedulerProvider;
         this.uiSchedulerProvider = uiSchedulerProvider;
-        this.preferencesProvider = preferencesProvider2;
+        this.loggerProvider = loggerProvider;
     }
 }

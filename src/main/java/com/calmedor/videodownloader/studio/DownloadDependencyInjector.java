@@ -23,11 +23,11 @@ public final class DownloadDependencyInjector {
         listener.repository = repository;
     }
 
-    public static void injectPreferences(DownloadDependencies instance, Logger preferences) {
-        instance.preferences = preferences;
+    public static void injectLogger(DownloadDependencies instance, Logger logger) {
+        instance.logger = logger;
     }
 
-    public static void injectListenerPreferences(DownloadStartListener listener, Logger preferences) {
-        listener.preferences = preferences;
+    public static void injectListenerLogger(DownloadStartListener listener, Logger logger) {
+        listener.logger = logger;
     }
 }

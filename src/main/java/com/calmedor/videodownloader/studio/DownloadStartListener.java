@@ -26,10 +26,10 @@ public class DownloadStartListener implements DownloadListener {
     private final Activity activity;
     DownloadDependencies component;
     DownloadRepository repository;
-    Logger preferences;
+    Logger logger;
 
     public DownloadStartListener(@NonNull Activity activity) {
-        MyApplication.requireAppComponent().injectStudioHome(this);
+        MyApplication.requireAppComponent().injectDownloadStartListener(this);
         this.activity = activity;
     }
 
@@ -52,10 +52,10 @@ public class DownloadStartListener implements DownloadListener {
                 String contentSize = size > 0L ? Formatter.formatFileSize(host, contentLength) : host.getString(R.string.unknown_size);
                 DialogInterface.OnClickListener onDownloadListener = new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Both buttons share this listener, and only BUTTON_POSITIVE (-1) acts.
-                        // Cancel (-2) matches no case and just closes the dialog.
+                        // Both buttons share this listener, and only BUTTON_POSITIVE acts.
+                        // Cancel matches no case and just closes the dialog.
                         switch (which) {
-                            case -1:
+                            case DialogInterface.BUTTON_POSITIVE:
                                 DownloadDependencies component = DownloadStartListener.this.component;
                                 final Activity activities = DownloadStartListener.this.activity;
                                 final String downloadUrl = url;

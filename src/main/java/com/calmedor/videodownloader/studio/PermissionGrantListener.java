@@ -8,8 +8,8 @@ import com.calmedor.videodownloader.studio.model.DownloadInfo;
 import java.util.List;
 
 /**
- * a() starts a DownloadService download for the stored url. b() has an empty body, so denied
- * permissions produce no feedback.
+ * onPermissionGranted() starts a DownloadService download for the stored url.
+ * onPermissionDenied() has an empty body, so denied permissions produce no feedback.
  */
 class PermissionGrantListener implements com.gun0912.tedpermission.PermissionListener {
 

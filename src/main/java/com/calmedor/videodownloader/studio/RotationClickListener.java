@@ -1,5 +1,6 @@
 package com.calmedor.videodownloader.studio;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 final class RotationClickListener implements View.OnClickListener {
@@ -12,14 +13,14 @@ final class RotationClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    // Toggles between portrait (1) and landscape (0). Any other stored value is left as is and no
+    // Toggles between portrait and landscape. Any other stored value is left as is and no
     // orientation is requested. The new value is applied at once and kept for onResume.
-    if (VideoPreviewActivity.getOrientation(this.activity) == 1) {
-          VideoPreviewActivity.setOrientation(this.activity, 0);
-        } else if (VideoPreviewActivity.getOrientation(this.activity) != 0) {
+    if (VideoPreviewActivity.getOrientation(this.activity) == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+          VideoPreviewActivity.setOrientation(this.activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (VideoPreviewActivity.getOrientation(this.activity) != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
           return;
         } else {
-          VideoPreviewActivity.setOrientation(this.activity, 1);
+          VideoPreviewActivity.setOrientation(this.activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     this.activity.setRequestedOrientation(VideoPreviewActivity.getOrientation(this.activity));

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -24,6 +23,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -44,10 +44,9 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     private SimpleExoPlayer player;
     private String path;
     /**
-     * 1 and 0 are the portrait and landscape ActivityInfo values, and RotationClickListener
-     * toggles between them.
+     * Portrait or landscape, and RotationClickListener toggles between them.
      */
-    private int orientation = 1;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private long position;
     private HashMap viewCache;
 
@@ -70,7 +69,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 }
             }
         }
-        ((ImageView) findCachedView(R.id.ivRotation)).setOnClickListener(new RotationClickListener(this));
+        findCachedView(R.id.ivRotation).setOnClickListener(new RotationClickListener(this));
     }
 
     @Override
@@ -79,24 +78,19 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         // Reapplies the rotation-button choice, since onPause always requests portrait.
         setRequestedOrientation(orientation);
         if (player != null) {
-            Intrinsics.checkNotNull(player);
             player.release();
         }
         initializePlayer();
         // The values saved in onPause are handed back only after setup. Before any pause they hold
         // 0 and true.
         if (this.player != null) {
-            long position = this.position;
-            SimpleExoPlayer seekPlayer = this.player;
-            seekPlayer.seekTo(seekPlayer.getCurrentWindowIndex(), position);
+            player.seekTo(player.getCurrentWindowIndex(), position);
         }
         if (player != null) {
-            SimpleExoPlayer triggerPlayer = this.player;
-            triggerPlayer.setPlayWhenReady(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         }
         if (player != null) {
-            SimpleExoPlayer activePlayer = this.player;
-            activePlayer.prepare();
+            player.prepare();
         }
     }
 
@@ -104,81 +98,69 @@ public final class VideoPreviewActivity extends AppCompatActivity {
      * These static accessors let RotationClickListener, a separate class, read and change the
      * private orientation. They also let the playback listener read the current player.
      */
-    public static final SimpleExoPlayer getPlayer(VideoPreviewActivity $this) {
-        return $this.player;
+    public static final SimpleExoPlayer getPlayer(VideoPreviewActivity activity) {
+        return activity.player;
     }
 
-    public static final int getOrientation(VideoPreviewActivity $this) {
-        return $this.orientation;
+    public static final int getOrientation(VideoPreviewActivity activity) {
+        return activity.orientation;
     }
 
-    public static final void setOrientation(VideoPreviewActivity $this, int orientation) {
-        $this.orientation = orientation;
+    public static final void setOrientation(VideoPreviewActivity activity, int orientation) {
+        activity.orientation = orientation;
     }
 
     /**
-     * A new player is built on each call, and the previous one only gets O0(false) here. Any
+     * A new player is built on each call, and the previous one only gets setPlayWhenReady(false) here. Any
      * exception stops setup where it occurred and is logged, so callers never see one.
      */
     private final void initializePlayer() {
         try {
             if (player != null) {
-                SimpleExoPlayer pausePlayer = this.player;
-                pausePlayer.setPlayWhenReady(false);
+                player.setPlayWhenReady(false);
             }
             this.player = new SimpleExoPlayer.Builder(this).build();
             Uri uri;
-            Uri fileUri;
-            String uriExpression;
             ProgressiveMediaSource source;
             // Files inside the app's own folder are opened directly, others go through the FileProvider
             Boolean isAppPath = this.path != null ?
                     this.path.contains("com.calmedor.videodownloader") : null;
             Intrinsics.checkNotNull(isAppPath);
             if (isAppPath) {
-                fileUri = Uri.fromFile(new File(this.path));
-                uriExpression = "Uri.fromFile(File(mPath))";
-                uri = fileUri;
-                Intrinsics.checkNotNullExpressionValue(uri, uriExpression);
+                uri = Uri.fromFile(new File(this.path));
             } else {
                 // The authority must match the provider declared for the app. Otherwise
                 // getUriForFile throws IllegalArgumentException, which the catch below absorbs.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(this, "com.calmedor.videodownloader.fileprovider",
                             new File(this.path));
-                    Intrinsics.checkNotNullExpressionValue(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
                 } else {
-                    fileUri = Uri.fromFile(new File(this.path));
-                    uri = fileUri;
-                    Intrinsics.checkNotNullExpressionValue(uri, "if (Build.VERSION.SDK_IN…mPath))\n                }");
+                    uri = Uri.fromFile(new File(this.path));
                 }
             }
             String userAgent = Util.getUserAgent(this, "videodownloader");
-            Intrinsics.checkNotNullExpressionValue(userAgent, "Util.getUserAgent(this, \"videodownloader\")");
             source = (new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, userAgent), new DefaultExtractorsFactory()))
                     .createMediaSource(MediaItem.fromUri(uri));
-            Intrinsics.checkNotNullExpressionValue(source, "ProgressiveMediaSource.F\u2026 ).createMediaSource(uri)");
             if (player != null) {
                 this.player.setMediaSource(source);
             }
-            // Only y reacts; the other callbacks are empty or forward to b1. y reads the player
-            // through getPlayer on each call, so it acts on whatever player the field holds then,
+            // Only onPlayerStateChanged reacts; the other callbacks are empty or forward to the
+            // interface's defaults. It reads the player through getPlayer on each call, so it acts on whatever player the field holds then,
             // not necessarily the one built here.
             Player.EventListener listener = new Player.EventListener() {
 
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     // Playback ended: rewind to the start and pause
-                    if (playbackState == 4) {
-                        SimpleExoPlayer settingsPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
-                        if (settingsPlayer != null) {
-                            SimpleExoPlayer player = settingsPlayer;
-                            player.seekTo(player.getCurrentWindowIndex(), 0L);
+                    if (playbackState == Player.STATE_ENDED) {
+                        SimpleExoPlayer currentPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
+                        if (currentPlayer != null) {
+                            currentPlayer.seekTo(currentPlayer.getCurrentWindowIndex(), 0L);
                         }
 
-                        settingsPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
-                        if (settingsPlayer != null) {
-                            settingsPlayer.setPlayWhenReady(false);
+                        currentPlayer = VideoPreviewActivity.getPlayer(VideoPreviewActivity.this);
+                        if (currentPlayer != null) {
+                            currentPlayer.setPlayWhenReady(false);
                         }
                     }
                 }
@@ -188,17 +170,17 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTimelineChanged(Timeline timeline, Object manifest, int value) {
-                    Player.EventListener.super.onTimelineChanged(timeline, manifest, value);
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                 }
 
                 @Override
-                public void onRepeatModeChanged(int value) {
+                public void onRepeatModeChanged(int repeatMode) {
                 }
 
                 @Override
-                public void onMediaItemTransition(MediaItem mediaId, int reason) {
-                    Player.EventListener.super.onMediaItemTransition(mediaId, reason);
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
                 }
 
                 @Override
@@ -216,12 +198,9 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                     Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
                 }
 
-                public void Q(boolean loadingOrBuffering) {
-                }
-
                 @Override
-                public void onIsPlayingChanged(boolean playerOrDrive) {
-                    Player.EventListener.super.onIsPlayingChanged(playerOrDrive);
+                public void onIsPlayingChanged(boolean isPlaying) {
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
@@ -234,12 +213,11 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(int state) {
+                public void onPositionDiscontinuity(int reason) {
                 }
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                   Intrinsics.checkNotNullParameter(error, "error");
                 }
 
                 @Override
@@ -253,12 +231,12 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onPlaybackStateChanged(int repeatMode) {
-                   Player.EventListener.super.onPlaybackStateChanged(repeatMode);
+                public void onPlaybackStateChanged(int state) {
+                   Player.EventListener.super.onPlaybackStateChanged(state);
                 }
 
                 @Override
-                public void onLoadingChanged(boolean canPause) {
+                public void onLoadingChanged(boolean isLoading) {
                 }
             };
             if (player != null) {
@@ -269,7 +247,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
             // player unattached instead of throwing.
             PlayerView playerView = (PlayerView) this.findCachedView(R.id.videoPreview);
             if (playerView != null) {
-                playerView.setResizeMode(0);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
             }
             PlayerView focusView = (PlayerView) this.findCachedView(R.id.videoPreview);
             if (focusView != null) {
@@ -316,10 +294,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (this.player != null) {
-            SimpleExoPlayer player = this.player;
-            if (player != null) {
-                player.release();
-            }
+            player.release();
         }
         super.onDestroy();
     }
@@ -330,17 +305,12 @@ public final class VideoPreviewActivity extends AppCompatActivity {
         super.onPause();
         // Only the requested orientation changes here. The orientation field keeps the user's
         // choice for onResume.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (this.player != null) {
-            SimpleExoPlayer player = this.player;
-            Intrinsics.checkNotNull(player);
-            // F0() and f1() are saved for onResume, and F0() is read before O0(false) runs.
+            // getPlayWhenReady() and getCurrentPosition() are saved for onResume, and
+            // getPlayWhenReady() is read before setPlayWhenReady(false) runs.
             this.playWhenReady = player.getPlayWhenReady();
-            player = this.player;
-            Intrinsics.checkNotNull(player);
             player.setPlayWhenReady(false);
-            player = this.player;
-            Intrinsics.checkNotNull(player);
             this.position = player.getCurrentPosition();
         }
 

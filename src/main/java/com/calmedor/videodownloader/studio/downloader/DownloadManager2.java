@@ -66,12 +66,11 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
      * walk the map. The label must be the hashed key, not the raw tag.
      */
     public void removeTask(String label, DownloadTask task) {
-        final String str = label;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (tasks.containsKey(str)) {
-                    tasks.remove(str);
+                if (tasks.containsKey(label)) {
+                    tasks.remove(label);
                 }
             }
         });
@@ -108,10 +107,10 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
                     total += queueInfo.getEnd() - queueInfo.getStart();
                 }
                 // Example: finished 250 of total 1000 gives progress 25.
-                int progress = total > 0 ? (int) ((((long) finished) * 100) / ((long) total)) : 0;
+                int progress = total > 0 ? (int) (finished * 100 / total) : 0;
                 DownloadInfo downloadInfo = new DownloadInfo();
-                downloadInfo.setDownloadedSize((long) finished);
-                downloadInfo.setTotalSize((long) total);
+                downloadInfo.setDownloadedSize(finished);
+                downloadInfo.setTotalSize(total);
                 downloadInfo.setProgress(progress);
                 // The name is the uri of the row that supplied the tag.
                 downloadInfo.setName(threadInfo.getUri());
@@ -128,9 +127,9 @@ public class DownloadManager2 implements DownloadTask.TaskListener {
         // A running task under the same key means nothing new is started. A registered task that
         // is not running throws. A missing or null entry starts a fresh runner.
         if (tasks.containsKey(key)) {
-            DownloadTask largeTask = tasks.get(key);
-            if (largeTask != null) {
-                if (!largeTask.isRunning()) {
+            DownloadTask existingTask = tasks.get(key);
+            if (existingTask != null) {
+                if (!existingTask.isRunning()) {
                     throw new IllegalStateException("Downloader instance with same tag has not been destroyed!");
                 }
             } else {

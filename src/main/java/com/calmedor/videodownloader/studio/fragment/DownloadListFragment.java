@@ -32,7 +32,7 @@ public class DownloadListFragment extends BaseFragment {
 
     /**
      * The first block covers reading the store and the second covers converting rows. A failure in
-     * either goes to subscriber.b, and then f and d are not reached.
+     * either goes to subscriber.onError, and then onNext and onCompleted are not reached.
      */
     public void loadDownloads(Subscriber<? super List<DownloadItem>> subscriber) {
         List<DownloadInfo> downloadInfoList;

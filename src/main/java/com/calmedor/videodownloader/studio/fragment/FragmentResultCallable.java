@@ -1,9 +1,7 @@
 package com.calmedor.videodownloader.studio.fragment;
 
-import java.util.concurrent.Callable;
-
 /**
- * Each call runs the fragment's loadDownloads through m.b.a and returns that result.
+ * Each call runs the fragment's loadDownloads through Observable.create and returns that result.
  */
 public final class FragmentResultCallable implements rx.functions.Func0 {
 
