@@ -68,8 +68,7 @@ public class AppSettings {
     public static String getOldPath(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // With no stored value, this falls back to Downloads/GreenVideos.
-        String oldPath = sharedPreferences.getString("OLD_PATH", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/GreenVideos").getAbsolutePath());
-        return oldPath;
+        return sharedPreferences.getString("OLD_PATH", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/GreenVideos").getAbsolutePath());
     }
 
     public static String getStringPref(Context context, String key) {
@@ -95,7 +94,6 @@ public class AppSettings {
     public static String getDownloadDir() {
         // Same Downloads/GreenVideos default as getOldPath when "f_dir" was never set.
         File downloadDir = new File(PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext()).getString("f_dir", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/GreenVideos").getAbsolutePath()));
-        downloadDir.getAbsolutePath();
         if (!downloadDir.exists()) {
             // mkdir creates only the last directory and its result is not checked, so the returned
             // path may not exist.
@@ -107,7 +105,7 @@ public class AppSettings {
     public static void setSharedInt(Context context, String key, int value) {
         // Writes to the separate "MY_SHARED" file in private mode, not the default preferences the
         // other helpers read.
-        SharedPreferences.Editor editor = context.getSharedPreferences("MY_SHARED", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         editor.apply();
     }

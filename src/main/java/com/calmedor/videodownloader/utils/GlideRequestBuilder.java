@@ -15,7 +15,7 @@ import com.bumptech.glide.request.BaseRequestOptions;
  */
 public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
     /**
-     * This constructor is package-private. GlideRequestManager.i creates instances.
+     * This constructor is package-private. GlideRequestManager.as creates instances.
      */
     GlideRequestBuilder(@NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -24,7 +24,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     @NonNull
     @CheckResult
     public GlideRequestBuilder<TranscodeType> applyRequestOptions(@NonNull BaseRequestOptions<?> options) {
-        // Both this method and a(options) delegate to b0_3.
+        // Both this method and apply(options) delegate to the parent's apply.
         return (GlideRequestBuilder) super.apply(options);
     }
 
@@ -47,7 +47,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * This is a readable alias for U(value).
+     * This is a readable alias for skipMemoryCache(value).
      */
     @CheckResult
     @NonNull
@@ -133,12 +133,6 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
 
     @CheckResult
     @NonNull
-    public com.bumptech.glide.RequestBuilder b0_3(@NonNull BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.apply(options);
-    }
-
-    @CheckResult
-    @NonNull
     public GlideRequestBuilder<TranscodeType> decode(@NonNull Class resourceClass) {
         return (GlideRequestBuilder) super.decode(resourceClass);
     }
@@ -156,20 +150,12 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     /**
-     * As with a0, the model is set on this builder and this same builder is returned.
+     * As with addListener, the model is set on this builder and this same builder is returned.
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         super.load(model);
         return this;
-    }
-
-    /**
-     * d_6 is routed through clone, so both produce the same kind of copy.
-     */
-    @CheckResult
-    public BaseRequestOptions d_6() {
-        return clone();
     }
 }

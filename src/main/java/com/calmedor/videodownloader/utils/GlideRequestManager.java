@@ -16,7 +16,7 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     /**
-     * This passes the inherited fields e and f unchanged to the builder.
+     * This passes the inherited fields glide and context unchanged to the builder.
      */
     @CheckResult
     @NonNull

@@ -14,7 +14,7 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
     @NonNull
     @CheckResult
     public GlideRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
-        // This does the same as a(options) but with a more specific return type.
+        // This does the same as apply(options).
         return (GlideRequestOptions) super.apply(options);
     }
 
@@ -134,13 +134,8 @@ public final class GlideRequestOptions extends com.bumptech.glide.request.Reques
         return (GlideRequestOptions) super.autoClone();
     }
 
-    @CheckResult
-    public BaseRequestOptions d_6() {
-        return (GlideRequestOptions) super.clone();
-    }
-
     /**
-     * clone goes through d_6, not Object.clone, so the copy is made the same way d_6 makes it.
+     * clone goes through BaseRequestOptions.clone, not Object.clone.
      */
     @CheckResult
     public GlideRequestOptions clone() {

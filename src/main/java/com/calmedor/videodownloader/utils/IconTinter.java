@@ -55,9 +55,9 @@ public final class IconTinter {
         // Returns 0 (transparent) when the attribute cannot be resolved; the array is recycled
         // after its single read.
         TypedArray array = context.obtainStyledAttributes(typedValue.data, new int[]{resId});
-        final int colorAccent = array.getColor(0, 0);
+        final int color = array.getColor(0, 0);
         array.recycle();
-        return colorAccent;
+        return color;
     }
 
     /**

@@ -33,17 +33,14 @@ public abstract class Option<T> {
       }
 
       public Some(T some) {
-          super((DefaultConstructorMarker)null);
+          super(null);
           this.some = some;
       }
 
       public String toString() {
           StringBuilder builder = new StringBuilder();
           StringBuilder result = builder.append("Some(some=").append(this.some);
-          // The char cast is needed so a single character is appended rather than the digits of
-          // the number.
-          byte closingParen = 41;
-          return result.append((char)closingParen).toString();
+          return result.append(')').toString();
       }
 
       /**

@@ -1,6 +1,7 @@
 package com.calmedor.videodownloader.utils
 
 import android.os.StrictMode
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
 import com.calmedor.videodownloader.MyApplication
 import com.calmedor.videodownloader.browser.activity.BrowserActivity
@@ -109,7 +110,7 @@ object VideoParser {
     }
 
     fun fetchVideoInfo(url: String?) {
-        val stringRequest = JsonObjectRequest(0, url, null,
+        val request = JsonObjectRequest(Request.Method.GET, url, null,
             Response.Listener<JSONObject> { response ->
                 try {
                     val title: String = response.getString("title")
@@ -129,7 +130,7 @@ object VideoParser {
                 it.printStackTrace()
             }
         )
-        MyApplication.instance?.addToRequestQueue(stringRequest)
+        MyApplication.instance?.addToRequestQueue(request)
     }
 
     fun getContentLength(url: String?): Long {
@@ -161,15 +162,15 @@ object VideoParser {
             // Results from an earlier load are dropped before this tweet's media is added.
             videoList.clear()
 
-            val e: TweetEntities = result.data.extendedEntities;
+            val entities: TweetEntities = result.data.extendedEntities;
             // Only the first media entity of the tweet is examined.
-            if (e.media.size > 0) {
+            if (entities.media.size > 0) {
 
-                if (e.media[0].type == "video") {
+                if (entities.media[0].type == "video") {
                     CoroutineScope(Dispatchers.IO).launch {
-                        for (i in 0 until e.media[0].videoInfo.variants.size) {
-                            val mediaEntity: VideoInfo.Variant = result.data.extendedEntities.media[0].videoInfo.variants[i] as VideoInfo.Variant
-                            val url: String = mediaEntity.url
+                        for (i in 0 until entities.media[0].videoInfo.variants.size) {
+                            val variant: VideoInfo.Variant = result.data.extendedEntities.media[0].videoInfo.variants[i]
+                            val url: String = variant.url
                             if (url.contains(".mp4")) {
                                 // This makes a blocking network request for every mp4 variant on the IO
                                 // dispatcher, and it returns -1 when the size cannot be read.
@@ -191,10 +192,10 @@ object VideoParser {
                         }
                         EventBus.getDefault().post(videoList)
                     }
-                } else if (e.media[0].type == "animated_gif") {
+                } else if (entities.media[0].type == "animated_gif") {
                     // Only the first variant of a GIF is taken, with no quality and a size of 0.
-                    val urlArray = result.data.extendedEntities.media[0].videoInfo.variants[0]
-                    val myUrl: String = (urlArray as VideoInfo.Variant).url
+                    val variant = result.data.extendedEntities.media[0].videoInfo.variants[0]
+                    val myUrl: String = variant.url
                     val title: String = myUrl.substring(myUrl.lastIndexOf("/") + 1, myUrl.indexOf(".mp4"))
                     videoList.add(DownloadModel(myUrl, title, null, Constants.formatFileSize(0), 0))
                     EventBus.getDefault().post(videoList);
@@ -210,8 +211,8 @@ object VideoParser {
         EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        val mContext = TwitterCore.getInstance()
-        val twitterApiClient = mContext.apiClient
+        val twitterCore = TwitterCore.getInstance()
+        val twitterApiClient = twitterCore.apiClient
         val statusesService = twitterApiClient.statusesService
         statusesService.show(tweetId, null, null, null).enqueue(TweetCallback(callback))
     }
@@ -220,10 +221,9 @@ object VideoParser {
     fun fetchProgressiveVideos(url: String) {
         videoList.clear();
         EventBus.getDefault().post(ValueHolder("file:///data/user/0/com.calmedor.videodownloader/files/homepage.html"))
-        CoroutineScope(Dispatchers.IO);
 
         try {
-            val stringRequest = JsonObjectRequest(0, url, null,
+            val request = JsonObjectRequest(Request.Method.GET, url, null,
                 Response.Listener<JSONObject> { response ->
                     response?.let {
                         try {
@@ -255,7 +255,7 @@ object VideoParser {
                     }
                 },
                 Response.ErrorListener { })
-            MyApplication.instance?.addToRequestQueue(stringRequest)
+            MyApplication.instance?.addToRequestQueue(request)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.calmedor.videodownloader.Styleables;
+import com.calmedor.videodownloader.R;
 
 /**
  * Rating bar that draws its stars from a filled and an empty star bitmap.
@@ -67,36 +67,36 @@ public class RatingBar extends View {
   public RatingBar(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     TypedArray a =
-        context.getTheme().obtainStyledAttributes(attrs, Styleables.RATING_BAR, defStyle, 0);
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomRatingBar, defStyle, 0);
     // Without attributes the defaults remain: 5 stars, rating 0, step 0.5 and no bitmaps.
     if (a == null)
       return;
     int indexCount = a.getIndexCount();
     for (int i = 0; i < indexCount; i++) {
-      // Indexes into Styleables.RATING_BAR
+      // Indexes into R.styleable.CustomRatingBar
       int attr = a.getIndex(i);
       // Indexes: 0 layout mode, 1 rating-changed flag, 2 star count, 3 empty star, 4 filled star,
       // 5 rating, 6 spacing, 7 step size.
-      if (attr == 2) {
+      if (attr == R.styleable.CustomRatingBar_barCount) {
         starCount = a.getInt(attr, starCount);
-      } else if (attr == 5) {
+      } else if (attr == R.styleable.CustomRatingBar_barRating) {
         rating = a.getFloat(attr, rating);
-      } else if (attr == 7) {
+      } else if (attr == R.styleable.CustomRatingBar_barStepSize) {
         stepSize = a.getFloat(attr, stepSize);
-      } else if (attr == 1) {
+      } else if (attr == R.styleable.CustomRatingBar_barChanged) {
         ratingChanged = a.getBoolean(attr, ratingChanged);
-      } else if (attr == 6) {
+      } else if (attr == R.styleable.CustomRatingBar_barSpacing) {
         starSpacing = a.getDimension(attr, starSpacing);
-      } else if (attr == 0) {
+      } else if (attr == R.styleable.CustomRatingBar_barAlignment) {
         layoutMode = a.getInt(attr, layoutMode);
-      } else if (attr == 4) {
+      } else if (attr == R.styleable.CustomRatingBar_barFilledStar) {
         int fId = a.getResourceId(attr, -1);
         // If decoding yields null, the bitmap set earlier is kept.
         Bitmap filledStarDummy = BitmapFactory.decodeResource(getResources(), fId);
         if (filledStarDummy != null) {
           filledStar = filledStarDummy;
         }
-      } else if (attr == 3) {
+      } else if (attr == R.styleable.CustomRatingBar_barEmptyStar) {
         int eId = a.getResourceId(attr, -1);
         Bitmap emptyStarDummy = BitmapFactory.decodeResource(getResources(), eId);
         if (emptyStarDummy != null) {
@@ -117,7 +117,6 @@ public class RatingBar extends View {
     for (int i = 1; i <= starCount; i++) {
       Rect src = null;
       Rect dest = null;
-      Bitmap b = null;
       // Stars at or below the rating are full, the one holding the fraction is split, and the rest
       // are empty; rating 2.5 gives two full, one half and two empty.
       if (i <= rating) {
@@ -125,8 +124,7 @@ public class RatingBar extends View {
         dest =
             new Rect((int) (startX + cellWidth * (i - 1) + starSpacing * (i - 1)), startY,
                 (int) (startX + cellWidth * i + starSpacing * (i - 1)), (int) (startY + cellHeight));
-        b = filledStar;
-        canvas.drawBitmap(b, src, dest, new Paint());
+        canvas.drawBitmap(filledStar, src, dest, new Paint());
       } else if (i - 1 < rating) {
         // Filled fraction of this star, strictly between 0 and 1; the left part of the filled
         // bitmap and the right part of the empty bitmap share the cell at that split.
@@ -153,8 +151,7 @@ public class RatingBar extends View {
         dest =
             new Rect((int) (startX + cellWidth * (i - 1) + starSpacing * (i - 1)), startY,
                 (int) (startX + cellWidth * i + starSpacing * (i - 1)), (int) (startY + cellHeight));
-        b = emptyStar;
-        canvas.drawBitmap(b, src, dest, new Paint());
+        canvas.drawBitmap(emptyStar, src, dest, new Paint());
       }
     }
   }
@@ -184,7 +181,7 @@ public class RatingBar extends View {
       factorW = 1f - widthExcess / starCount / cellWidth;
     }
     // AT_MOST with the chosen width, so super.onMeasure sets exactly this width.
-    widthMeasureSpec = myWidth | (1 << 31);
+    widthMeasureSpec = myWidth | MeasureSpec.AT_MOST;
 
     // Placing stars vertically
     cellHeight = 0;
@@ -203,7 +200,7 @@ public class RatingBar extends View {
     if (heightExcess > 0 && heightSize != 0) {
       factorH = 1f - heightExcess / cellHeight;
     }
-    heightMeasureSpec = myHeight | (1 << 31);
+    heightMeasureSpec = myHeight | MeasureSpec.AT_MOST;
     // Both cell sides take the smaller factor so the stars keep their proportions.
     if (factorW > factorH) {
       cellWidth *= factorH;
@@ -269,7 +266,6 @@ public class RatingBar extends View {
       return false;
     }
     float x = event.getX();
-    x = x - 0;
     // Index is the star cell under x. With cell 40, spacing 10, step 0.5 and x 115: index 2,
     // offset 15/40 = 0.375, 2.375/0.5 floors to 4, plus 1 gives 2.5. A touch always yields at
     // least one step.

@@ -25,14 +25,14 @@ public class SearchEditText extends AppCompatEditText  implements View.OnTouchLi
   private OnFocusChangeListener focusChangeListener;
   private OnTouchListener touchListener;
 
-  public SearchEditText(Context context, AttributeSet paramAttributeSet) {
-    super(context, paramAttributeSet);
+  public SearchEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
 
     initialize();
   }
 
-  public SearchEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(paramContext, paramAttributeSet, paramInt);
+  public SearchEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
 
     initialize();
   }

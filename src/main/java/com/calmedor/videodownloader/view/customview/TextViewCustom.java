@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.calmedor.videodownloader.Styleables;
+import com.calmedor.videodownloader.R;
 import com.calmedor.videodownloader.utils.AppSettings;
 
 public class TextViewCustom extends TextView {
@@ -26,10 +26,10 @@ public class TextViewCustom extends TextView {
   private void applyCustomFont(Context context, AttributeSet attrs) {
     if (attrs != null) {
       Typeface customFont = null;
-      TypedArray attributeArray = context.obtainStyledAttributes(attrs, Styleables.TEXT_VIEW_CUSTOM);
+      TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom);
       // Attribute index 0 picks the face: 1 bold, 2 italic; 0, an absent value or any other value
       // gives regular.
-      switch (attributeArray.getInteger(0, 0)) {
+      switch (attributeArray.getInteger(R.styleable.TextViewCustom_customTypeface, 0)) {
         case 1:
           customFont = AppSettings.getBoldTypeface();
           break;
