@@ -43,10 +43,10 @@ public class RenameFileDialog {
             File[] list = directory.listFiles();
             if (list != null) {
                 for (File file : list) {
-                    boolean a = name.endsWith(".mp4")?
+                    boolean nameTaken = name.endsWith(".mp4")?
                             file.getName().equalsIgnoreCase(name):
                             file.getName().equalsIgnoreCase(name + ".mp4");
-                    if (a) {
+                    if (nameTaken) {
                         textInputLayout.setError(context.getString(R.string.msg_file_already_exists));
                         return false;
                     }
@@ -70,7 +70,7 @@ public class RenameFileDialog {
         return this;
     }
 
-    public void show2() {
+    public void show() {
 
         // The positive button gets a null listener here and its own click listener below. That way
         // a failed check keeps the dialog open instead of closing it. show() must run before the
@@ -108,12 +108,12 @@ public class RenameFileDialog {
             text.setSelection(name.length());
             text.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int deleted, int i1, int added) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // Recheck on every edit so the error updates as the user types. The result
                     // only drives the error text.
                     validateName(charSequence.toString(), textInputLayout);

@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
  */
 final class TextSubmitHandler extends Lambda implements Function1 {
 
-  final SearchRequest downloader;
-  final com.calmedor.videodownloader.data.BookmarkNode.Folder linkProvider;
+  final SearchRequest request;
+  final com.calmedor.videodownloader.data.BookmarkNode.Folder folder;
   final BrowserView presenter;
 
 
@@ -26,11 +26,11 @@ final class TextSubmitHandler extends Lambda implements Function1 {
     if (!TextUtils.isEmpty(str)) {
       // The folder's current title picks the folder to rename, and the submitted text is its new
       // name.
-      String title = this.linkProvider.getTitle();
-      io.reactivex.Completable task = SearchRequest.getBookmarkRepository(this.downloader)
+      String title = this.folder.getTitle();
+      io.reactivex.Completable task = SearchRequest.getBookmarkRepository(this.request)
           .renameFolder(title, str)
-          .subscribeOn(SearchRequest.getDatabaseScheduler(this.downloader))
-          .observeOn(SearchRequest.getMainScheduler(this.downloader));
+          .subscribeOn(SearchRequest.getDatabaseScheduler(this.request))
+          .observeOn(SearchRequest.getMainScheduler(this.request));
       // This callback tells the presenter that bookmarks changed. It is wrapped in InvokeAction and
       // handed to the rename task.
       HandleBookmarksChangeAction onDone = new
@@ -42,10 +42,10 @@ final class TextSubmitHandler extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  TextSubmitHandler(SearchRequest b1, com.calmedor.videodownloader.data.BookmarkNode.Folder b2, BrowserView a1) {
+  TextSubmitHandler(SearchRequest request, com.calmedor.videodownloader.data.BookmarkNode.Folder folder, BrowserView presenter) {
     super(1);
-    this.downloader = b1;
-    this.linkProvider = b2;
-    this.presenter = a1;
+    this.request = request;
+    this.folder = folder;
+    this.presenter = presenter;
   }
 }

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * Observer for one download. It mirrors each callback into the DownloadInfo model, posts it on the
- * event bus and updates a progress notification. threadCount is used as a state code: 1 started, 3
+ * event bus and updates a progress notification. Its state codes are: 1 started, 3
  * in progress, 4 paused, 5 failed, 6 completed, 0 reset.
  */
 public class DownloadNotifier implements DownloadObserver {
@@ -72,7 +72,7 @@ public class DownloadNotifier implements DownloadObserver {
     }
 
     public void onStarted() {
-        this.download.setThreadCount(1);
+        this.download.setState(1);
         postStateChange(this.download);
         // With notifications turned off, both builders stay null and every later callback only
         // updates the model and the event bus.
@@ -80,7 +80,7 @@ public class DownloadNotifier implements DownloadObserver {
             // API 26 and later use the helper's builder, and older versions build a compat
             // notification. Only one of the two builders is ever set, and later callbacks update
             // whichever one exists.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.builder = this.notificationHelper.createBuilder(this.context.getString(R.string.download_connecting), this.download.getUrl());
                 // The bar is indeterminate while connecting. Its max of 100 matches the percent
                 // values sent later.
@@ -91,7 +91,7 @@ public class DownloadNotifier implements DownloadObserver {
                 return;
             }
             Intent intent = new Intent(this.context, DownloadActivity.class);
-            intent.setFlags(335577088);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent activity = PendingIntent.getActivity(this.context, 0, intent, 0);
             this.compatBuilder = new NotificationCompat.Builder(this.context);
             this.compatBuilder.setContentTitle(this.context.getString(R.string.download_connecting));
@@ -104,9 +104,7 @@ public class DownloadNotifier implements DownloadObserver {
     }
 
     public void onConnected(long size, boolean resumable) {
-        Context ctx = this.context;
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(ctx, ctx.getString(R.string.download_start_download), 0).show();
+        Toast.makeText(this.context, this.context.getString(R.string.download_start_download), Toast.LENGTH_SHORT).show();
         this.download.setSize(size);
         NotificationCompat.Builder compatBuilder = this.compatBuilder;
         if (compatBuilder != null) {
@@ -128,10 +126,10 @@ public class DownloadNotifier implements DownloadObserver {
         }
         // The model changes on every call; only the event post and the notification refresh are
         // throttled.
-        this.download.setThreadCount(3);
-        this.download.setType(percent);
+        this.download.setState(3);
+        this.download.setProgress(percent);
         // Here the path field holds the size progress text, not a file path.
-        this.download.setPath(Constants.formatSizes(downloaded, total));
+        this.download.setSizeText(Constants.formatSizes(downloaded, total));
         this.download.setSize(total);
         long currentTimeMillis = System.currentTimeMillis();
         // At most one refresh is sent per 500 ms. Calls inside that window change the model but
@@ -142,13 +140,13 @@ public class DownloadNotifier implements DownloadObserver {
             NotificationCompat.Builder compatBuilder = this.compatBuilder;
             if (compatBuilder != null) {
                 compatBuilder.setProgress(100, percent, false);
-                this.compatBuilder.setContentTitle(String.format(Locale.ENGLISH, "%d%%, %s", new Object[]{Integer.valueOf(this.download.getType()), this.download.getPath()}));
+                this.compatBuilder.setContentTitle(String.format(Locale.ENGLISH, "%d%%, %s", this.download.getProgress(), this.download.getSizeText()));
                 this.notificationManager.notify(this.download.getUrl().hashCode(), this.compatBuilder.build());
             }
             Notification.Builder builder = this.builder;
             if (builder != null) {
                 builder.setProgress(100, percent, false);
-                this.builder.setContentTitle(String.format(Locale.ENGLISH, "%d%%, %s", new Object[]{Integer.valueOf(this.download.getType()), this.download.getPath()}));
+                this.builder.setContentTitle(String.format(Locale.ENGLISH, "%d%%, %s", this.download.getProgress(), this.download.getSizeText()));
                 this.notificationHelper.getManager().notify(this.download.getUrl().hashCode(), this.builder.build());
             }
         }
@@ -157,8 +155,8 @@ public class DownloadNotifier implements DownloadObserver {
     public void onCompleted() {
         DownloadManager2 instance = DownloadManager2.getInstance();
         instance.init(this.context);
-        this.download.setThreadCount(6);
-        this.download.setType(100);
+        this.download.setState(6);
+        this.download.setProgress(100);
         NotificationCompat.Builder compatBuilder = this.compatBuilder;
         if (compatBuilder != null) {
             // A max of zero with indeterminate off removes the progress bar.
@@ -176,7 +174,7 @@ public class DownloadNotifier implements DownloadObserver {
         if (this.download.getUrl().contains("tiktok") && this.download.getUrl().contains("video")) {
             fileName = this.download.getFileName();
         }
-        String folderName = "";
+        String scanPath = "";
         if (downloadDir.exists()) {
             File partialFile;
             File finalFile;
@@ -197,23 +195,23 @@ public class DownloadNotifier implements DownloadObserver {
                 // Only the last path segment is kept, so "/storage/x/Videos" gives "Videos".
                 String dirName = downloadPath.substring(downloadPath.lastIndexOf("/") + 1);
                 String message = this.context.getString(R.string.downloaded_success_two);
-                Toast.makeText(this.context.getApplicationContext(), message + ":" + dirName, 0).show();
+                Toast.makeText(this.context.getApplicationContext(), message + ":" + dirName, Toast.LENGTH_SHORT).show();
                 // Give the partial file its final name now that the download is done
                 partialFile.renameTo(finalFile);
-                folderName = finalFile.getPath();
+                scanPath = finalFile.getPath();
             }
         }
         // The older download directory is checked as well. If both directories hold a partial
-        // file, two toasts appear and folderName ends up as this directory's file.
+        // file, two toasts appear and scanPath ends up as this directory's file.
         if (oldDir.exists()) {
             File partialFile = new File(oldDir, fileName + "downloading");
             File finalFile = new File(oldDir, fileName);
             if (partialFile.exists()) {
                 String oldPath = AppSettings.getOldPath(this.context);
                 String oldDirName = oldPath.substring(oldPath.lastIndexOf("/") + 1);
-                folderName = finalFile.getPath();
+                scanPath = finalFile.getPath();
                 String message = this.context.getString(R.string.downloaded_success_two);
-                Toast.makeText(this.context.getApplicationContext(), message + ":" + oldDirName, 0).show();
+                Toast.makeText(this.context.getApplicationContext(), message + ":" + oldDirName, Toast.LENGTH_SHORT).show();
                 partialFile.renameTo(finalFile);
             }
         }
@@ -234,9 +232,9 @@ public class DownloadNotifier implements DownloadObserver {
             AppSettings.setDownloadBadge(this.context, taskCount);
             int finishedBadge = PreferenceManager.getDefaultSharedPreferences(this.context).getInt("badge_finish", 0) + 1;
             PreferenceManager.getDefaultSharedPreferences(this.context).edit().putInt("badge_finish", finishedBadge).apply();
-            int downloadCount = this.context.getSharedPreferences("MY_SHARED", 0).getInt("key_download", 0) + 1;
+            int downloadCount = this.context.getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE).getInt("key_download", 0) + 1;
             AppSettings.setSharedInt(this.context, "key_download", downloadCount);
-            int rateCount = this.context.getSharedPreferences("MY_SHARED", 0).getInt("key_rate", 0) + 1;
+            int rateCount = this.context.getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE).getInt("key_rate", 0) + 1;
             // From the third completion on, the event is posted on every completion, because the
             // counter keeps growing.
             if (rateCount >= 3) {
@@ -259,9 +257,9 @@ public class DownloadNotifier implements DownloadObserver {
         }
         EventBus.getDefault().post(new DownloadRecord());
         postStateChange(this.download);
-        // folderName is the finished file's path, or empty if no partial file was found. The
+        // scanPath is the finished file's path, or empty if no partial file was found. The
         // listener ignores the result.
-        MediaScannerConnection.scanFile(this.context, new String[]{folderName}, (String[]) null, NoOpScanListener.INSTANCE);
+        MediaScannerConnection.scanFile(this.context, new String[]{scanPath}, null, NoOpScanListener.INSTANCE);
     }
 
     /**
@@ -275,9 +273,9 @@ public class DownloadNotifier implements DownloadObserver {
         if (this.builder != null) {
             this.notificationHelper.getManager().cancel(this.download.getUrl().hashCode());
         }
-        this.download.setType(0);
-        this.download.setPath("");
-        this.download.setThreadCount(0);
+        this.download.setProgress(0);
+        this.download.setSizeText("");
+        this.download.setState(0);
         postStateChange(this.download);
     }
 
@@ -292,7 +290,7 @@ public class DownloadNotifier implements DownloadObserver {
             builder.setContentTitle(this.context.getString(R.string.download_paused));
             this.notificationHelper.getManager().notify(this.download.getUrl().hashCode(), this.builder.build());
         }
-        this.download.setThreadCount(4);
+        this.download.setState(4);
         postStateChange(this.download);
     }
 
@@ -301,8 +299,7 @@ public class DownloadNotifier implements DownloadObserver {
      * is then posted.
      */
     public void onFailed(DownloadException downloadException) {
-        Context ctx = this.context;
-        Toast.makeText(ctx, ctx.getString(R.string.download_failed), 0).show();
+        Toast.makeText(this.context, this.context.getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
         NotificationCompat.Builder compatBuilder = this.compatBuilder;
         if (compatBuilder != null) {
             compatBuilder.setContentTitle(this.context.getString(R.string.download_failed));
@@ -313,7 +310,7 @@ public class DownloadNotifier implements DownloadObserver {
             builder.setContentTitle(this.context.getString(R.string.download_failed));
             this.notificationHelper.getManager().notify(this.download.getUrl().hashCode(), this.builder.build());
         }
-        this.download.setThreadCount(5);
+        this.download.setState(5);
         postStateChange(this.download);
     }
 }

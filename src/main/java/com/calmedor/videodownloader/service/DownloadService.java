@@ -98,9 +98,9 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
             new NotificationChannel("AUTO_CHANNEL", name, NotificationManager.IMPORTANCE_LOW);
         mChannel.setDescription(descript);
         mChannel.setShowBadge(false);
-        NotificationManager notificationManager1 = getSystemService(NotificationManager.class);
-        if (notificationManager1 != null) {
-          notificationManager1.createNotificationChannel(mChannel);
+        NotificationManager channelManager = getSystemService(NotificationManager.class);
+        if (channelManager != null) {
+          channelManager.createNotificationChannel(mChannel);
         }
       }
 
@@ -108,7 +108,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
       // NEW_TASK together with CLEAR_TASK makes a tap open DownloadActivity in a fresh task.
       notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
           | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-      PendingIntent intent1 =
+      PendingIntent contentIntent =
           PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
       serviceNotify = new NotificationCompat.Builder(this, "AUTO_CHANNEL") //
           .setSmallIcon(R.mipmap.ic_launcher) //
@@ -117,7 +117,7 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
           .setOngoing(true) //
           .setAutoCancel(false) //
           .setPriority(NotificationCompat.PRIORITY_LOW)
-          .setContentIntent(intent1) //
+          .setContentIntent(contentIntent) //
           .build();
 
       if (serviceNotify != null) {
@@ -137,14 +137,12 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
     // still return START_STICKY.
     switch (action) {
       case "com.calmedor.videodownloader:action_cancel":
-        DownloadInfo download = currentDownload;
-        downloadManager.cancel(download.getUrl());
+        downloadManager.cancel(currentDownload.getUrl());
         // The badge is updated after the cancel, so the count excludes the cancelled task.
         AppSettings.setDownloadBadge(this, downloadManager.getTaskCount());
         break;
       case "com.calmedor.videodownloader:action_pause":
-        DownloadInfo download2 = currentDownload;
-        downloadManager.pause(download2.getUrl());
+        downloadManager.pause(currentDownload.getUrl());
         break;
       case "com.calmedor.videodownloader:action_pause_all":
         downloadManager.pauseAll();
@@ -159,46 +157,38 @@ public class DownloadService extends Service implements SharedPreferences.OnShar
         stopSelf();
         break;
       case "com.calmedor.videodownloader:action_download":
-        DownloadInfo download3 = currentDownload;
-        getApplicationContext();
+        DownloadInfo download = currentDownload;
         // If the saved directory is gone, this falls back to Downloads/GreenVideos in public
         // storage and saves that as the new download dir.
         String downloadPath = AppSettings.getDownloadDir();
         File destindir = new File(downloadPath);
         if (!destindir.exists()) {
-          File downloadFolder2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+          File downloadFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
               + "/"
               + "GreenVideos");
-          if (!downloadFolder2.exists()) {
-            downloadFolder2.mkdir();
+          if (!downloadFolder.exists()) {
+            downloadFolder.mkdir();
           }
-          destindir = downloadFolder2;
+          destindir = downloadFolder;
           AppSettings.setDownloadDir(getApplicationContext(), destindir.getAbsolutePath());
         }
-        String tempname2 = download3.getFileName();
+        String tempName = download.getFileName();
         // No separator is added: "clip.mp4" becomes "clip.mp4downloading". The same value is used
         // for the notification description and for DownloadInfo's file name.
-        tempname2 += "downloading";
-        DownloadNotification.Builder builder2 = new DownloadNotification.Builder();
-        builder2.setDescription(tempname2);
-        builder2.setTag(download3.getUrl());
-        builder2.setFile(destindir);
-        DownloadNotification notification = builder2.build();
-        // Path and name are set on download3 before start, so DownloadNotifier sees the final
+        tempName += "downloading";
+        DownloadNotification.Builder builder = new DownloadNotification.Builder();
+        builder.setDescription(tempName);
+        builder.setTag(download.getUrl());
+        builder.setFile(destindir);
+        DownloadNotification notification = builder.build();
+        // Path and name are set on download before start, so DownloadNotifier sees the final
         // values.
-        download3.setLocalPath(destindir.getAbsolutePath());
-        download3.setFileName(tempname2);
-        destindir.getAbsolutePath();
-        DownloadManager2 downloadManager2 = downloadManager;
-        String url2 = download3.getUrl();
-        NotificationManagerCompat notificationManagerCompat = notificationManager;
-        NotificationHelper notificationHelper = channelHelper;
-        Context applicationContext2 = getApplicationContext();
-        EventBus eventBus2 = eventBus;
+        download.setLocalPath(destindir.getAbsolutePath());
+        download.setFileName(tempName);
         // Tasks are keyed by URL, and cancel and pause look them up with the same getUrl value.
-        downloadManager2.start(
-            notification, url2, new DownloadNotifier(download3, notificationManagerCompat, notificationHelper,
-                applicationContext2, eventBus2));
+        downloadManager.start(
+            notification, download.getUrl(), new DownloadNotifier(download, notificationManager, channelHelper,
+                getApplicationContext(), eventBus));
         AppSettings.setDownloadBadge(this, downloadManager.getTaskCount());
     }
 

@@ -59,7 +59,7 @@ public class DownloadServiceTest {
 
     @Subscribe
     public void onItem(DownloadItem item) {
-        states.add(item.getDownloadInfo().getThreadCount());
+        states.add(item.getDownloadInfo().getState());
     }
 
     @Before

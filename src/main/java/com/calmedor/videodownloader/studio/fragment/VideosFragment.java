@@ -172,7 +172,7 @@ public class VideosFragment extends Fragment {
         }
         File dir = new File(video.getPath()).getParentFile();
         new RenameFileDialog(getActivity(), dir, name).setDefaultName(name)
-                .setListener(new VideoDetailAction(this, video)).show2();
+                .setListener(new VideoDetailAction(this, video)).show();
     }
 
     public void deleteVideo(VideoDetail video) {

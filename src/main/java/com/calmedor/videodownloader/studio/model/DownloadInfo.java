@@ -8,17 +8,16 @@ import com.calmedor.videodownloader.utils.Constants;
 import java.io.Serializable;
 
 /**
- * One download as the service, notifier and list see it. threadCount holds the state code
- * (0 reset, 1 started, 3 in progress, 4 paused, 5 failed, 6 completed), type the percent and path
- * the size text.
+ * One download as the service, notifier and list see it. state holds the state code
+ * (0 reset, 1 started, 3 in progress, 4 paused, 5 failed, 6 completed).
  */
 public class DownloadInfo implements Serializable {
     private String url;
     private String fileName;
     private String localPath;
-    private int threadCount;
-    private int type;
-    private String path;
+    private int state;
+    private int progress;
+    private String sizeText;
     private long size;
 
     public DownloadInfo(String url) {
@@ -33,9 +32,9 @@ public class DownloadInfo implements Serializable {
         this(entry.getName());
         this.localPath = AppSettings.getDownloadDir();
         this.size = entry.getTotalSize();
-        this.type = entry.getProgress();
-        this.path = Constants.formatSizes(entry.getDownloadedSize(), entry.getTotalSize());
-        this.threadCount = 4;
+        this.progress = entry.getProgress();
+        this.sizeText = Constants.formatSizes(entry.getDownloadedSize(), entry.getTotalSize());
+        this.state = 4;
     }
 
     public String getUrl() {
@@ -58,28 +57,28 @@ public class DownloadInfo implements Serializable {
         this.localPath = localPath;
     }
 
-    public int getThreadCount() {
-        return threadCount;
+    public int getState() {
+        return state;
     }
 
-    public void setThreadCount(int threadCount) {
-        this.threadCount = threadCount;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public int getType() {
-        return type;
+    public int getProgress() {
+        return progress;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
-    public String getPath() {
-        return path;
+    public String getSizeText() {
+        return sizeText;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setSizeText(String sizeText) {
+        this.sizeText = sizeText;
     }
 
     public long getSize() {

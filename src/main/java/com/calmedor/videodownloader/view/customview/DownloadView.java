@@ -68,20 +68,20 @@ public class DownloadView extends FrameLayout {
     public void onDownloadItem(DownloadItem item) {
         DownloadInfo update = item.getDownloadInfo();
         if (downloadInfo != null && downloadInfo.getUrl().equals(update.getUrl())) {
-            downloadInfo.setThreadCount(update.getThreadCount());
-            downloadInfo.setType(update.getType());
-            downloadInfo.setPath(update.getPath());
+            downloadInfo.setState(update.getState());
+            downloadInfo.setProgress(update.getProgress());
+            downloadInfo.setSizeText(update.getSizeText());
             downloadInfo.setSize(update.getSize());
             refresh();
         }
     }
 
     private void refresh() {
-        int state = downloadInfo.getThreadCount();
+        int state = downloadInfo.getState();
         mTvName.setText(downloadInfo.getFileName());
-        mProgressBar.setProgress(downloadInfo.getType());
-        mTvDownloadPerSize.setText(downloadInfo.getPath());
-        txtPause.setText(String.format(Locale.ENGLISH, "%d%%", downloadInfo.getType()));
+        mProgressBar.setProgress(downloadInfo.getProgress());
+        mTvDownloadPerSize.setText(downloadInfo.getSizeText());
+        txtPause.setText(String.format(Locale.ENGLISH, "%d%%", downloadInfo.getProgress()));
         mDownloadButton.setImageResource(state == 1 || state == 3 ? android.R.drawable.ic_media_pause
                 : state == 6 ? android.R.drawable.ic_menu_view : android.R.drawable.ic_media_play);
     }

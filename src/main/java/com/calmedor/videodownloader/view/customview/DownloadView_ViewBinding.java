@@ -45,7 +45,7 @@ public class DownloadView_ViewBinding implements Unbinder {
       
     // Thread count 3 or 1 sends a pause request, 6 opens the saved file, and any other value
     // starts the download through DownloadService.
-    if (target.downloadInfo.getThreadCount() == 3||target.downloadInfo.getThreadCount() == 1) {
+    if (target.downloadInfo.getState() == 3||target.downloadInfo.getState() == 1) {
       Context context = target.getContext();
       DownloadInfo downloadInfo = target.downloadInfo;
       Intent intent = new Intent(context, DownloadService.class);
@@ -54,7 +54,7 @@ public class DownloadView_ViewBinding implements Unbinder {
       intent.putExtra("extra_download_into", downloadInfo);
   
       ContextCompat.startForegroundService(context, intent);
-    }else if (target.downloadInfo.getThreadCount() == 6) {
+    }else if (target.downloadInfo.getState() == 6) {
       // The full path is the local folder plus the file name, e.g. /a/b and video.mp4 give
       // /a/b/video.mp4.
       String path = target.downloadInfo.getLocalPath() + File.separator + target.downloadInfo.getFileName();

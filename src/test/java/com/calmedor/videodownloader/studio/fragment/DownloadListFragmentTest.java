@@ -78,9 +78,9 @@ public class DownloadListFragmentTest {
 
     private DownloadItem event(String url, int state, int percent) {
         DownloadInfo info = new DownloadInfo(url);
-        info.setThreadCount(state);
-        info.setType(percent);
-        info.setPath("size " + percent);
+        info.setState(state);
+        info.setProgress(percent);
+        info.setSizeText("size " + percent);
         return new DownloadItem(info);
     }
 
