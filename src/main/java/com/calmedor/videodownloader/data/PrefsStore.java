@@ -1,7 +1,7 @@
 package com.calmedor.videodownloader.data;
 
 /**
- * Type of SettingsActivity's db_prefsStore field; nothing in the app reads it.
+ * Type of SettingsActivity's prefsStore field; nothing in the app reads it.
  */
 public class PrefsStore {
 }

@@ -47,7 +47,7 @@ import com.calmedor.videodownloader.model.media.MediaFormatter;
 import com.calmedor.videodownloader.model.notification.NotificationHelper;
 import com.calmedor.videodownloader.model.studio.StudioDownloader;
 import com.calmedor.videodownloader.settings.UserPreferences;
-import com.calmedor.videodownloader.preference.CookieManager_Factory;
+import com.calmedor.videodownloader.preference.UserPreferences_Factory;
 import com.calmedor.videodownloader.preference.Settings;
 import com.calmedor.videodownloader.preference.Settings_Factory;
 import com.calmedor.videodownloader.presenter.DownloadPresenter;
@@ -99,7 +99,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CacheHelper> cacheProvider;
 
-  private Provider<UserPreferences> cookieManagerProvider;
+  private Provider<UserPreferences> userPreferencesProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -159,7 +159,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<DownloadRepository> downloadRepositoryProvider;
 
-  private Provider<DownloadManagerProvider> downloadManagerProviderI;
+  private Provider<DownloadManagerProvider> downloadManagerProviderProvider;
 
   /**
    * Only wires providers together; no dependency is created until the first get().
@@ -181,15 +181,15 @@ public final class DaggerAppComponent implements AppComponent {
         new SharedPreferencesFactory(appModule);
     this.contextProvider =
         new ContextFactory(appModule);
-    // Not wrapped in DoubleCheck, so each get() builds a new CacheHelper. Only the cookie manager
+    // Not wrapped in DoubleCheck, so each get() builds a new CacheHelper. Only UserPreferences
     // uses it, and that is created once.
     this.cacheProvider =
         new CacheHelper_Factory(contextProvider);
     // DoubleCheck creates the instance on the first get() and returns that same instance
     // afterwards, even across threads.
-    this.cookieManagerProvider =
+    this.userPreferencesProvider =
         DoubleCheck.provider(
-            new CookieManager_Factory(sharedPreferencesProvider, cacheProvider));
+            new UserPreferences_Factory(sharedPreferencesProvider, cacheProvider));
     this.applicationProvider =
         new ApplicationFactory(appModule);
     this.downloadHelperProvider =
@@ -270,7 +270,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.downloadStorageProvider =
         SingleCheck.provider(
             new DownloadStorage_Factory(
-                cookieManagerProvider,
+                userPreferencesProvider,
                 assetManagerProvider,
                 logger,
                 httpClientProvider,
@@ -295,14 +295,14 @@ public final class DaggerAppComponent implements AppComponent {
                 ioSchedulerProvider,
                 databaseSchedulerProvider));
     // SingleCheck: see downloadStorageProvider for the threading rule.
-    this.downloadManagerProviderI =
+    this.downloadManagerProviderProvider =
         SingleCheck.provider(DownloadManagerProvider_Factory.create());
   }
 
   @Override
   public void injectBrowserController(BrowserController browserController) {
     // The scoped providers below give every injected target the same shared instance.
-    browserController.cookieManager = cookieManagerProvider.get();
+    browserController.userPreferences = userPreferencesProvider.get();
     browserController.store = storeProvider.get();
     browserController.searchRepository = searchRepositoryProvider.get();
     browserController.logger = logger.get();
@@ -311,7 +311,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectBrowserPage(BrowserPage browserPage) {
     browserPage.providerFactory = providerFactoryProvider.get();
-    browserPage.cookieManager = cookieManagerProvider.get();
+    browserPage.userPreferences = userPreferencesProvider.get();
     browserPage.viewModel = viewModelProvider.get();
     browserPage.uiScheduler = uiSchedulerProvider.get();
   }
@@ -324,7 +324,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectDownloadStartListener(DownloadStartListener listener) {
     // Resolved for its side effects only; the value is not stored
-    cookieManagerProvider.get();
+    userPreferencesProvider.get();
     DownloadDependencyInjector.injectListenerComponent(listener, downloadDependenciesProvider.get());
     DownloadDependencyInjector.injectListenerRepository(listener, repositoryProvider.get());
     DownloadDependencyInjector.injectListenerLogger(listener, logger.get());
@@ -332,7 +332,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectWebPageTab(WebPageTab webPageTab) {
-    webPageTab.cookieManager = cookieManagerProvider.get();
+    webPageTab.userPreferences = userPreferencesProvider.get();
   }
 
   @Override
@@ -352,7 +352,7 @@ public final class DaggerAppComponent implements AppComponent {
     // createDownloadPresenter() builds a new presenter on every call, so each fragment gets its
     // own.
     activity.downloadPresenter = createDownloadPresenter();
-    activity.cookieManager = cookieManagerProvider.get();
+    activity.userPreferences = userPreferencesProvider.get();
     activity.providerFactory = providerFactoryProvider.get();
     activity.ioScheduler = ioSchedulerProvider.get();
     activity.computationScheduler = computationSchedulerProvider.get();
@@ -362,7 +362,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectDownloadsView(DownloadsView activity) {
-    activity.cookieManager = cookieManagerProvider.get();
+    activity.userPreferences = userPreferencesProvider.get();
     activity.downloadPresenter = createDownloadPresenter();
     activity.ioScheduler = ioSchedulerProvider.get();
     activity.databaseScheduler = databaseSchedulerProvider.get();
@@ -374,18 +374,18 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectSettingsActivity(SettingsActivity activity) {
-    activity.userPreferences = cookieManagerProvider.get();
+    activity.userPreferences = userPreferencesProvider.get();
     activity.ioScheduler = ioSchedulerProvider.get();
     activity.databaseScheduler = databaseSchedulerProvider.get();
     // The value is dropped; this call only makes a null return from the module throw
     // NullPointerException here instead of later.
     Objects.requireNonNull(appModule.provideSettingsDependency(), "Cannot return null from a non-@Nullable @Provides method");
-    activity.searchEngineProvider = new SearchEngineProvider(cookieManagerProvider.get());
+    activity.searchEngineProvider = new SearchEngineProvider(userPreferencesProvider.get());
   }
 
   @Override
   public void injectThemableSettingsActivity(ThemableSettingsActivity activity) {
-    activity.userPreferences = cookieManagerProvider.get();
+    activity.userPreferences = userPreferencesProvider.get();
   }
 
   @Override
@@ -395,11 +395,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectBrowserActivity(BrowserActivity activity) {
-    ThemableBrowserActivityInjector.injectCookieManager(activity, cookieManagerProvider.get());
+    ThemableBrowserActivityInjector.injectUserPreferences(activity, userPreferencesProvider.get());
     activity.downloadHelper = downloadHelperProvider.get();
     activity.networkHelper = networkHelperProvider.get();
-    // A new Downloader for each activity, built with the shared cookie manager.
-    activity.downloader = new Downloader(cookieManagerProvider.get(), ApplicationFactory.provideApplication(appModule));
+    // A new Downloader for each activity, built with the shared user preferences.
+    activity.downloader = new Downloader(userPreferencesProvider.get(), ApplicationFactory.provideApplication(appModule));
     activity.downloadInfoHelper = createDownloadInfoHelper();
     activity.activityDependency = appModule.provideActivityDependency();
     // Resolved for their side effects only; the values are not stored
@@ -427,7 +427,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectThemableBrowserActivity(ThemableBrowserActivity activity) {
-    ThemableBrowserActivityInjector.injectCookieManager(activity, cookieManagerProvider.get());
+    ThemableBrowserActivityInjector.injectUserPreferences(activity, userPreferencesProvider.get());
   }
 
   @Override
@@ -444,7 +444,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void injectMediaDownloadJob(MediaDownloadJob job) {
     job.downloadHelper = downloadHelperProvider.get();
-    cookieManagerProvider.get();
+    userPreferencesProvider.get();
     job.networkHelper = networkHelperProvider.get();
     ApplicationFactory.provideApplication(appModule);
     job.ioScheduler = ioSchedulerProvider.get();
@@ -462,7 +462,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public DownloadManagerProvider getDownloadManagerProvider() {
     // Memoized through SingleCheck, so callers normally get one shared instance.
-    return downloadManagerProviderI.get();
+    return downloadManagerProviderProvider.get();
   }
 
   /**
@@ -475,11 +475,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * New BrowserView and BrowserModel on every call. Only the cookie manager, repository and
+   * New BrowserView and BrowserModel on every call. Only the user preferences, repository and
    * schedulers inside them are shared.
    */
   private BrowserView createBrowserView() {
-    return new BrowserView(new BrowserModel(ApplicationFactory.provideApplication(appModule), cookieManagerProvider.get(), repositoryProvider.get(), new e.c.b.d_2()), uiSchedulerProvider.get(), databaseSchedulerProvider.get());
+    return new BrowserView(new BrowserModel(ApplicationFactory.provideApplication(appModule), userPreferencesProvider.get(), repositoryProvider.get(), new e.c.b.d_2()), uiSchedulerProvider.get(), databaseSchedulerProvider.get());
   }
 
   private MediaFormatter createMediaFormatter() {
@@ -491,7 +491,7 @@ public final class DaggerAppComponent implements AppComponent {
    * them a new DownloadInfoHelper and StudioDownloader.
    */
   private MainView createMainView() {
-    return new MainView(cookieManagerProvider.get(), new NotificationView(createNotificationHelper(), uiSchedulerProvider.get(), databaseSchedulerProvider.get()), createSearchView());
+    return new MainView(userPreferencesProvider.get(), new NotificationView(createNotificationHelper(), uiSchedulerProvider.get(), databaseSchedulerProvider.get()), createSearchView());
   }
 
   private NotificationHelper createNotificationHelper() {
@@ -519,7 +519,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private DownloadInfoHelper createDownloadInfoHelper() {
-    return new DownloadInfoHelper(cookieManagerProvider.get(), okHttpClientProvider.get(), mediaProvider.get(),
+    return new DownloadInfoHelper(userPreferencesProvider.get(), okHttpClientProvider.get(), mediaProvider.get(),
         ApplicationFactory.provideApplication(appModule), logger.get());
   }
 

@@ -55,8 +55,8 @@ public final class AllHowToNavListener implements View.OnClickListener
 			}
 			if( AllHowToActivity.getCanGoNext( (AllHowToActivity)activity ) )
 			{
-				final ViewPager view_pager2 = (ViewPager)( (AllHowToActivity)activity ).findCachedView( R.id.view_pager );
-				view_pager2.setCurrentItem( AllHowToActivity.getCurrentPage( (AllHowToActivity)activity ) + 1 );
+				final ViewPager view_pager = (ViewPager)( (AllHowToActivity)activity ).findCachedView( R.id.view_pager );
+				view_pager.setCurrentItem( AllHowToActivity.getCurrentPage( (AllHowToActivity)activity ) + 1 );
 			}
 
 		}

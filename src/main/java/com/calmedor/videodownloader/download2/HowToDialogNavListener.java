@@ -55,8 +55,8 @@ public final class HowToDialogNavListener implements View.OnClickListener
 			}
 			if( HowToDialogFragment.getCanGoNext( (HowToDialogFragment)dialog ) )
 			{
-				final ViewPager view_pager2 = (ViewPager)( (HowToDialogFragment)dialog ).findCachedView( R.id.view_pager );
-				view_pager2.setCurrentItem( HowToDialogFragment.getCurrentPage( (HowToDialogFragment)dialog ) + 1 );
+				final ViewPager view_pager = (ViewPager)( (HowToDialogFragment)dialog ).findCachedView( R.id.view_pager );
+				view_pager.setCurrentItem( HowToDialogFragment.getCurrentPage( (HowToDialogFragment)dialog ) + 1 );
 			}
 
 		}

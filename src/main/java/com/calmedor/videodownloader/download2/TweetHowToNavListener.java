@@ -55,8 +55,8 @@ public final class TweetHowToNavListener implements View.OnClickListener
 			}
 			if( TweetHowToActivity.getCanGoNext( (TweetHowToActivity)activity ) )
 			{
-				final ViewPager view_pager2 = (ViewPager)( (TweetHowToActivity)activity ).findCachedView( R.id.view_pager );
-				view_pager2.setCurrentItem( TweetHowToActivity.getCurrentPage( (TweetHowToActivity)activity ) + 1 );
+				final ViewPager view_pager = (ViewPager)( (TweetHowToActivity)activity ).findCachedView( R.id.view_pager );
+				view_pager.setCurrentItem( TweetHowToActivity.getCurrentPage( (TweetHowToActivity)activity ) + 1 );
 			}
 
 		}

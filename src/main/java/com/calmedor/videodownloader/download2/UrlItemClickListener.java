@@ -11,17 +11,14 @@ public final class UrlItemClickListener implements View.OnClickListener
 {
 	public final int action;
 	public final int position;
-	/**
-	 * Holds the UrlListAdapter, which is cast back on click.
-	 */
-	public final Object itemView;
-	public final Object mItem;
+	public final UrlListAdapter adapter;
+	public final DownloadModel mItem;
 
-	public UrlItemClickListener( int action, int position, Object itemView, Object mItem )
+	public UrlItemClickListener( int action, int position, UrlListAdapter adapter, DownloadModel mItem )
 	{
 		this.action = action;
 		this.position = position;
-		this.itemView = itemView;
+		this.adapter = adapter;
 		this.mItem = mItem;
 	}
 
@@ -41,16 +38,16 @@ public final class UrlItemClickListener implements View.OnClickListener
 			{
 				// The selection is set before notifyDataSetChanged, so the rebind checks only this
 				// row. The callback then gets the clicked item.
-				UrlListAdapter.setSelectedPosition( ( (UrlListAdapter)itemView ), position );
-				( (UrlListAdapter)itemView ).notifyDataSetChanged();
-				( (UrlListAdapter)itemView ).getCallback().invoke( (DownloadModel)mItem );
+				UrlListAdapter.setSelectedPosition( adapter, position );
+				adapter.notifyDataSetChanged();
+				adapter.getCallback().invoke( mItem );
 			}
 		}
 		else
 		{
-			UrlListAdapter.setSelectedPosition( ( (UrlListAdapter)itemView ), position );
-			( (UrlListAdapter)itemView ).notifyDataSetChanged();
-			( (UrlListAdapter)itemView ).getCallback().invoke( (DownloadModel)mItem );
+			UrlListAdapter.setSelectedPosition( adapter, position );
+			adapter.notifyDataSetChanged();
+			adapter.getCallback().invoke( mItem );
 		}
 	}
 }

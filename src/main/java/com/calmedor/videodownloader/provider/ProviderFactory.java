@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ProviderFactory implements Provider {
 
     private final Provider<Application> applicationProvider;
-    private final Provider<Logger> repositoryProvider;
+    private final Provider<Logger> loggerProvider;
 
     @Override
     public Object get() {
@@ -20,14 +20,13 @@ public final class ProviderFactory implements Provider {
         // Each get() builds a new DownloadModule from fresh lookups of both providers, and nothing
         // is cached.
         Application application=applicationProvider.get();
-        // repositoryProvider supplies the Logger.
-        Logger logger = repositoryProvider.get();
-        return (Object) (new DownloadModule(application, logger));
+        Logger logger = loggerProvider.get();
+        return new DownloadModule(application, logger);
 
     }
-    public ProviderFactory(Provider<Application> applicationProvider, Provider<Logger> repositoryProvider) {
+    public ProviderFactory(Provider<Application> applicationProvider, Provider<Logger> loggerProvider) {
         this.applicationProvider = applicationProvider;
-        this.repositoryProvider=repositoryProvider;
+        this.loggerProvider=loggerProvider;
 
     }
 }

@@ -6,7 +6,7 @@ import com.calmedor.videodownloader.logger.Logger;
 import com.calmedor.videodownloader.settings.UserPreferences;
 
 public class BrowserController {
-    public UserPreferences cookieManager;
+    public UserPreferences userPreferences;
     public Store store;
     public SearchRepository searchRepository;
     public Logger logger;

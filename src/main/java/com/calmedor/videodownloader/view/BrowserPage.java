@@ -8,7 +8,7 @@ import io.reactivex.Scheduler;
 
 public class BrowserPage {
     public ProviderFactory providerFactory;
-    public UserPreferences cookieManager;
+    public UserPreferences userPreferences;
     public PageViewModel viewModel;
     public Scheduler uiScheduler;
 }

@@ -7,7 +7,7 @@ import com.calmedor.videodownloader.settings.UserPreferences;
 import io.reactivex.Scheduler;
 
 public class DownloadsView {
-    public UserPreferences cookieManager;
+    public UserPreferences userPreferences;
     public DownloadPresenter downloadPresenter;
     public Scheduler ioScheduler;
     public Scheduler databaseScheduler;

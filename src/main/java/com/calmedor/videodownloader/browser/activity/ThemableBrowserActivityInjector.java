@@ -7,7 +7,7 @@ import com.calmedor.videodownloader.settings.UserPreferences;
  */
 public final class ThemableBrowserActivityInjector {
 
-    public static void injectCookieManager(ThemableBrowserActivity activity, UserPreferences userPreferences) {
+    public static void injectUserPreferences(ThemableBrowserActivity activity, UserPreferences userPreferences) {
         activity.userPreferences = userPreferences;
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Scheduler;
 public class BrowserFragment {
     public DownloadHelper downloadHelper;
     public DownloadPresenter downloadPresenter;
-    public UserPreferences cookieManager;
+    public UserPreferences userPreferences;
     public ProviderFactory providerFactory;
     public Scheduler ioScheduler;
     public Scheduler computationScheduler;

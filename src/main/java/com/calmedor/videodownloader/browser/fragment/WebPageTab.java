@@ -3,5 +3,5 @@ package com.calmedor.videodownloader.browser.fragment;
 import com.calmedor.videodownloader.settings.UserPreferences;
 
 public class WebPageTab {
-    public UserPreferences cookieManager;
+    public UserPreferences userPreferences;
 }

@@ -41,11 +41,11 @@ class SettingsActivity : ThemableSettingsActivity() {
     lateinit var ioScheduler: Scheduler
     lateinit var databaseScheduler: Scheduler
     lateinit var searchEngineProvider: SearchEngineProvider
-    lateinit var db_prefsStore: PrefsStore
+    lateinit var prefsStore: PrefsStore
 
     companion object {
         const val DEFAULT_INDEX = 0
-        private val db_validFragments = mutableListOf<String>()
+        private val validFragments = mutableListOf<String>()
 
         @JvmStatic
         fun showDownloadLocation(activity: SettingsActivity, summaryUpdater: SummaryUpdater) {
@@ -262,10 +262,10 @@ class SettingsActivity : ThemableSettingsActivity() {
     }
 
     /**
-     * Accepts only fragment names listed in db_validFragments.
+     * Accepts only fragment names listed in validFragments.
      */
     override fun isValidFragment(fragmentName: String): Boolean {
-        return db_validFragments.contains(fragmentName)
+        return validFragments.contains(fragmentName)
     }
 
     fun getSettingsHelper(): SettingsHelper {
@@ -274,8 +274,8 @@ class SettingsActivity : ThemableSettingsActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. A missing FILE_PATH extra leaves the summary unchanged.
-        if (requestCode == 888 && resultCode == -1 && data != null) {
+        // A missing FILE_PATH extra leaves the summary unchanged.
+        if (requestCode == 888 && resultCode == RESULT_OK && data != null) {
             // A screen made anew while the chooser was open has not stored the row's updater yet.
             if (!::summary.isInitialized) summary = SummaryUpdater(findPreference("download"))
             data.getStringExtra("FILE_PATH")?.let { summary.updateSummary(it) }

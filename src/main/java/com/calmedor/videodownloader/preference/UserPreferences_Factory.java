@@ -7,11 +7,11 @@ import com.calmedor.videodownloader.settings.UserPreferences;
 
 import javax.inject.Provider;
 
-public final class CookieManager_Factory implements Provider<UserPreferences> {
+public final class UserPreferences_Factory implements Provider<UserPreferences> {
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<CacheHelper> cacheHelperProvider;
 
-    public CookieManager_Factory(Provider<SharedPreferences> preferencesProvider, Provider<CacheHelper> cacheHelperProvider) {
+    public UserPreferences_Factory(Provider<SharedPreferences> preferencesProvider, Provider<CacheHelper> cacheHelperProvider) {
         this.preferencesProvider = preferencesProvider;
         this.cacheHelperProvider = cacheHelperProvider;
     }
