@@ -24,7 +24,6 @@ public final class AllHowToNavListener implements View.OnClickListener
 	@Override
 	public final void onClick( android.view.View view )
 	{
-		int action = this.action;
 		if( action != 0 )
 		{
 			if( action != 1 )

@@ -156,12 +156,12 @@ public final class HowToDialogFragment extends DialogFragment implements ViewPag
 	/**
 	 * New instance
 	 */
-	public static HowToDialogFragment newInstance( int position )
+	public static HowToDialogFragment newInstance( int type )
 	{
 		HowToDialogFragment f = new HowToDialogFragment();
 		Bundle args = new Bundle();
 		// Read back under the same TYPE key in onViewCreated.
-		args.putInt( "TYPE", position );
+		args.putInt( "TYPE", type );
 		f.setArguments( args );
 		return f;
 	}

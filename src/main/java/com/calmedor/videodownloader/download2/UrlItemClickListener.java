@@ -25,7 +25,6 @@ public final class UrlItemClickListener implements View.OnClickListener
 	@Override
 	public final void onClick( android.view.View view )
 	{
-		int action = this.action;
 		// Action 0 (row) and action 1 (radio button) run the same steps. Any other value throws a
 		// NullPointerException on click.
 		if( action != 0 )

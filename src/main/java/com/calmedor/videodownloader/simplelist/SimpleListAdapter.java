@@ -31,7 +31,7 @@ public final class SimpleListAdapter<T> extends RecyclerView.Adapter {
         SimpleViewHolder viewHolder = (SimpleViewHolder)holder;
         T item = this.items.get(position);
         // textConverter runs on every bind, and its result is the whole row text.
-        viewHolder.getTitleText().setText((CharSequence)this.textConverter.invoke(item));
+        viewHolder.getTitleText().setText(this.textConverter.invoke(item));
         // A new listener on each bind ties the click to the item now at this position.
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, item));
     }

@@ -18,7 +18,6 @@ public final class SimpleViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // simple_list_item must hold a TextView with id title_text. Without it titleText is null
         // and binding throws.
-        View titleView = view.findViewById(R.id.title_text);
-        this.titleText = (TextView)titleView;
+        this.titleText = view.findViewById(R.id.title_text);
     }
 }

@@ -303,8 +303,7 @@ class SettingsActivity : ThemableSettingsActivity() {
         private val onPreferenceClickListener: (SummaryUpdater) -> Unit
     ) : Preference.OnPreferenceClickListener {
         override fun onPreferenceClick(preference: Preference): Boolean {
-            val preferenceSummaryUpdater = summaryUpdater
-            onPreferenceClickListener(preferenceSummaryUpdater)
+            onPreferenceClickListener(summaryUpdater)
             // Returning true marks the click as consumed.
             return true
         }
