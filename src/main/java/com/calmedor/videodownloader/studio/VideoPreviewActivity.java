@@ -111,7 +111,7 @@ public final class VideoPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * A new player is built on each call, and the previous one only gets setPlayWhenReady(false) here. Any
+     * A new player is built on each call, and the previous one is only paused here. Any
      * exception stops setup where it occurred and is logged, so callers never see one.
      */
     private final void initializePlayer() {
@@ -145,8 +145,8 @@ public final class VideoPreviewActivity extends AppCompatActivity {
                 this.player.setMediaSource(source);
             }
             // Only onPlayerStateChanged reacts; the other callbacks are empty or forward to the
-            // interface's defaults. It reads the player through getPlayer on each call, so it acts on whatever player the field holds then,
-            // not necessarily the one built here.
+            // interface's defaults. It reads the player through getPlayer on each call, so it acts
+            // on whatever player the field holds then, not necessarily the one built here.
             Player.EventListener listener = new Player.EventListener() {
 
                 @Override
